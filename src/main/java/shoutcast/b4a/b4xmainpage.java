@@ -594,9 +594,9 @@ return "";
 }
 public String  _refreshsearchpanel() throws Exception{
 _tbdsbusca._setquery(BA.ObjectToString(_readsetting("QUERY")));
-_tbdsbusca._setheadertextsize(_shareref._getheadertextsize(ba));
-_tbdsbusca._setbodytextsize(_shareref._getbodytextsize(ba));
-_shareref._positionitemtop(ba,_tbdsbusca);
+_tbdsbusca._setheadertextsize(_shareref.getHeaderTextSize(ba));
+_tbdsbusca._setbodytextsize(_shareref.getBodyTextSize(ba));
+_shareref.positionItemTop(ba,_tbdsbusca);
 // The scroll panel is 12dip taller than the search item's title and body.
 _svcd.getPanel().setHeight((int) (_tbdsbusca._gettitleheight()+_tbdsbusca._getbodyheight()+__c.DipToCurrent((int) (12))));
 return "";
@@ -679,7 +679,7 @@ if (true) break;
 }
 public String  _s90_formata() throws Exception{
 CanvasWrapper.BitmapWrapper _b = null;
-_fontsize = _shareref._getheadertextsize(ba);
+_fontsize = _shareref.getHeaderTextSize(ba);
 // Lays out a frame spanning 10%x to 90%x: corner panels keep their layout widths and the middle
 // pieces take the rest. Example: 1000 px wide, 100 px corners: pnse at 100, pns at 200 with width
 // 800-100-100 = 600, pnsd at 800.

@@ -130,8 +130,8 @@ public shoutcast.b4a.xuiviewsutils _xuiviewsutils = null;
 public String  _togglefavorite(String _idke) throws Exception{
 shoutcast.b4a.radiodownloader2._radio _station = null;
 String _action = "";
-if (_starter._store._containskey("MAPFAV")) { 
-_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._store._get("MAPFAV")));
+if (_starter._keyvaluestore._containskey("MAPFAV")) { 
+_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._keyvaluestore._get("MAPFAV")));
  }else {
 _favoritestations.Initialize();
  };
@@ -151,7 +151,7 @@ try {
 __c.LogImpl("67864335","FAV INCLUIDO "+_station.id+_station.name,0);
 // The whole map is written back. If the write throws, the station stays in the in-memory map and
 // the failure is only logged.
-_starter._store._put("MAPFAV",_favoritestations.getObject());
+_starter._keyvaluestore._put("MAPFAV",_favoritestations.getObject());
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -198,7 +198,7 @@ _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(ba);
 // 3 = AudioManager.STREAM_MUSIC: volume keys control the music stream
 _jo.RunMethod("setVolumeControlStream",new Object[]{3});
-_scroller._refresh();
+_scroller._updatescroll();
 if (_loadinggif.IsInitialized()) { 
 _loadinggif._update();};
 return "";
@@ -235,7 +235,7 @@ if (_isgenremovido || (_force).equals("S")) {
 _laststation = _genre;
 // FORCE is cleared before rebuilding, so the next appearance rebuilds only if something sets it
 // back to "S".
-_starter._store._put("FORCE","N");
+_starter._keyvaluestore._put("FORCE","N");
 _clvgen._clear();
 _btstopdis.setVisible(__c.True);
 _btplaydis.setVisible(__c.True);
@@ -260,11 +260,11 @@ _btopdis.setVisible(__c.False);
 if ((_via).equals("VIANB6")) { 
 // && binds before ||. Favorites always take this path; other genres take it only when the
 // downloader's station map is initialized, and otherwise fall through to a fresh download.
-if (_radiodownloader2._stations.IsInitialized() && (_genre).equals(_favoriteskey) == false || (_genre).equals(_favoriteskey)) { 
+if (_radiodownloader2._stationsbyuuid.IsInitialized() && (_genre).equals(_favoriteskey) == false || (_genre).equals(_favoriteskey)) { 
 __c.LogImpl("65439532","PAGRADIOS-apear- carregando via notificação",0);
 if ((_genre).equals("favorites")) { 
-if (_starter._store._containskey("MAPFAV")) { 
-_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._store._get("MAPFAV")));
+if (_starter._keyvaluestore._containskey("MAPFAV")) { 
+_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._keyvaluestore._get("MAPFAV")));
  }else {
 _favoritestations.Initialize();
  };
@@ -278,7 +278,7 @@ _refreshlist();
 __c.LogImpl("65439551","PAGRADIOS-apear- apos carga notificação MAPLBRADIO size="+BA.NumberToString(_labelsbyid.getSize()),0);
 _resumenotification();
 // The flag is cleared so the next appearance does not take the notification path again.
-_starter._store._put("VIANB6","");
+_starter._keyvaluestore._put("VIANB6","");
 return "";
  };
  };
@@ -588,7 +588,7 @@ shoutcast.b4a.radiodownloader2._radio _station = null;
 if (_value.equals("0")) { 
 return "";};
 // A repeat tap is refused only while the play id matches and the store's "MNB6" entry is "NB6".
-if (_value.equals(_player._playid) && (_starter._store._get("MNB6")).equals("NB6")) { 
+if (_value.equals(_player._playid) && (_starter._keyvaluestore._get("MNB6")).equals("NB6")) { 
 _toast._show("You are already on this radio.");
 return "";
  };
@@ -863,9 +863,9 @@ return "";
  * Removes the id from the stored map and writes the map back. It expects "MAPFAV" to exist.
  */
 public String  _removefavorite(String _idremove) throws Exception{
-_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._store._get("MAPFAV")));
+_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._keyvaluestore._get("MAPFAV")));
 _favoritestations.Remove((Object)(_idremove));
-_starter._store._put("MAPFAV",_favoritestations.getObject());
+_starter._keyvaluestore._put("MAPFAV",_favoritestations.getObject());
 return "";
 }
 public void  _showradios() throws Exception{
@@ -952,7 +952,7 @@ case 14:
 this.state = 15;
 parent._toast._show("Error on connection, try");
 // FORCE "S" makes the next appearance of this page rebuild the list.
-parent._starter._store._put("FORCE","S");
+parent._starter._keyvaluestore._put("FORCE","S");
 parent.__c.CallSubNew(ba,parent._radiodownloader2.getObject(),"trocaserver");
 // This path ends the sub. No wait is pending, so nothing resumes it and the list is not built.
 parent._mnsair_click();
@@ -973,7 +973,7 @@ continue;
 
 case 18:
 this.state = 23;
-if (parent._starter._store._containskey("MAPFAV")) { 
+if (parent._starter._keyvaluestore._containskey("MAPFAV")) { 
 this.state = 20;
 continue;
 }
@@ -982,7 +982,7 @@ continue;
 
 case 20:
 this.state = 23;
-parent._favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(parent._starter._store._get("MAPFAV")));
+parent._favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(parent._starter._keyvaluestore._get("MAPFAV")));
 continue;
 
 case 22:
@@ -1086,10 +1086,10 @@ _p.SetLayoutAnimated((int) (0),parent.__c.PerXToCurrent((float) (5),ba),parent._
 _p.LoadLayout("PNCLV",ba);
 parent._configuredialog(parent._dlgcountry);
 parent._dlgcountry._title = "Select Country";
-parent._dlgcountry._rowheight = parent._share._rowheight(ba);
+parent._dlgcountry._rowheight = parent._share.getDefaultRowHeight(ba);
 parent._dlgcountry._gap = (int) (0);
 parent._dlgcountry._cornerradius = parent.__c.DipToCurrent((int) (10));
-_obj2 = parent._dlgcountry._showdialog(_p,"","","Back");
+_obj2 = parent._dlgcountry._showcustom(_p,"","","Back");
 // The list is filled after the dialog is shown, while the sub waits for the dialog result.
 parent._buildcountrylist();
 parent.__c.WaitFor("complete", ba, this, _obj2);
@@ -1205,10 +1205,10 @@ return _danome;
  * both cases.
  */
 public Object  _getstartervalue(String _key) throws Exception{
-if (!_starter._store._containskey(_key)) { 
-_starter._store._put(_key,"");
+if (!_starter._keyvaluestore._containskey(_key)) { 
+_starter._keyvaluestore._put(_key,"");
  };
-return _starter._store._get(_key);
+return _starter._keyvaluestore._get(_key);
 }
 public String  _class_globals() throws Exception{
 _pageview = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -1308,8 +1308,8 @@ return this;
  */
 public boolean  _isfavorite(String _idke) throws Exception{
 boolean _jatem = false;
-if (_starter._store._containskey("MAPFAV")) { 
-_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._store._get("MAPFAV")));
+if (_starter._keyvaluestore._containskey("MAPFAV")) { 
+_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._keyvaluestore._get("MAPFAV")));
 if (_favoritestations.ContainsKey((Object)(_idke))) { 
 _jatem = __c.True;}
 else {
@@ -1325,8 +1325,8 @@ return _jatem;
  */
 public String  _loadorder() throws Exception{
 _order = _sortclicks;
-if (_starter._store._containskey(_orderkey())) { 
-_order = BA.ObjectToString(_starter._store._get(_orderkey()));
+if (_starter._keyvaluestore._containskey(_orderkey())) { 
+_order = BA.ObjectToString(_starter._keyvaluestore._get(_orderkey()));
  }else {
 _saveorderdefault();
  };
@@ -1337,8 +1337,8 @@ return "";
  */
 public String  _loadcountry() throws Exception{
 _sitecountry = "99";
-if (_starter._store._containskey(_countrykey())) { 
-_sitecountry = BA.ObjectToString(_starter._store._get(_countrykey()));
+if (_starter._keyvaluestore._containskey(_countrykey())) { 
+_sitecountry = BA.ObjectToString(_starter._keyvaluestore._get(_countrykey()));
  }else {
 _savecountrydefault();
  };
@@ -1356,11 +1356,11 @@ public String  _countrykey() throws Exception{
 return _genre+"OP_PAIS";
 }
 public String  _saveorderdefault() throws Exception{
-_starter._store._put(_orderkey(),_order);
+_starter._keyvaluestore._put(_orderkey(),_order);
 return "";
 }
 public String  _savecountrydefault() throws Exception{
-_starter._store._put(_countrykey(),_sitecountry);
+_starter._keyvaluestore._put(_countrykey(),_sitecountry);
 return "";
 }
 /**
@@ -1506,9 +1506,9 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _sl1 = null;
 int _contentheight = 0;
 // This also overwrites the station list's minimum row height, which createclvrestante uses for
 // rows built afterwards.
-_itemheight = _share._rowheight(ba);
+_itemheight = _share.getDefaultRowHeight(ba);
 _clvdg._addtextitem("All countries",(Object)("99"));
-_keys = _radiodownloader2._countries.Keys();
+_keys = _radiodownloader2._countrycodes.Keys();
 _size = _keys.getSize();
 {
 final int step4 = 1;
@@ -1566,7 +1566,7 @@ _edt1 = (anywheresoftware.b4a.objects.EditTextWrapper) AbsObjectWrapper.ConvertT
 // the field only shows the choice; no keyboard input
 _edt1.setInputType((int) (0));
 _edt1.setTypeface(__c.Typeface.MONOSPACE);
-_share._styletextfield(ba,_tbpais);
+_share.positionItemTop(ba,_tbpais);
 _loadcountry();
 _loadorder();
 // "99" is the all-countries marker. Other codes are looked up in lowercase for the name and the
@@ -1589,7 +1589,7 @@ _lbpais.BringToFront();
 _lbpais.setEnabled(__c.True);
 _lborder.setTextColor(__c.Colors.Gray);
 _lborder.setTextSize((float) (_bodytextsize));
-_lborder.setHeight((int) (_share._rowheight(ba)-__c.DipToCurrent((int) (10))));
+_lborder.setHeight((int) (_share.getDefaultRowHeight(ba)-__c.DipToCurrent((int) (10))));
 if ((_order).equals(_sortclicks)) { 
 _rbclick._setchecked(__c.True);};
 if ((_order).equals(_sortvotes)) { 
@@ -1717,7 +1717,7 @@ break;
 case 0:
 this.state = -1;
 parent.__c.LogImpl("66291457","======READSTATION="+_nmradio+" =======================",0);
-parent._player._station = _nmradio;
+parent._player._stationname = _nmradio;
 _station = new shoutcast.b4a.radiodownloader2._radio();
 _station = parent._getradio(_id);
 _locationatu = _station.LOCATION;
@@ -1728,7 +1728,7 @@ break;
 case 1:
 this.state = -1;
 _status = (String) result[0];
-parent.__c.LogImpl("66291465","READSTATION-FINALIZAPLAY-STATUS MAPA=-"+parent._player._station+"-Location-"+_locationatu,0);
+parent.__c.LogImpl("66291465","READSTATION-FINALIZAPLAY-STATUS MAPA=-"+parent._player._stationname+"-Location-"+_locationatu,0);
 continue;
 
 default:
@@ -1817,11 +1817,11 @@ int _pnwidth1 = 0;
 int _oldheight = 0;
 int _newheight = 0;
 _labelsbyid.Initialize();
-_headertextsize = _share._headertextsize(ba);
-_bodytextsize = _share._bodytextsize(ba);
+_headertextsize = _share.getHeaderTextSize(ba);
+_bodytextsize = _share.getBodyTextSize(ba);
 // Minimum station row height: 60 dip, or 70 dip when the device type is "T".
 _itemheight = __c.DipToCurrent((int) (60));
-if ((_share._devicetype(ba)).equals("T")) { 
+if ((_share.getScreenSizeClass(ba)).equals("T")) { 
 _itemheight = __c.DipToCurrent((int) (70));};
 _pnwidth = (int) (__c.PerXToCurrent((float) (10),ba));
 // The frame starts at 10% of the width and spans 80%. With 1080 px width and 40 px corners: left
@@ -1832,7 +1832,7 @@ _pnradioatu.LoadLayout("RADIOATUAL",ba);
 _lbrdradio.setSingleLine(__c.True);
 _lbrdradio.setTextSize((float) (_headertextsize));
 _lbrdradio.setText(BA.ObjectToCharSequence("No selection"));
-_share._stylelabel(ba,(Object)(_lbrdradio.getObject()));
+_share.fitViewHeight(ba,(Object)(_lbrdradio.getObject()));
 _lbrdradio.setTop(__c.DipToCurrent((int) (10)));
 _lbrdradio.setTextColor(__c.Colors.Green);
 _lbrdradio.setColor(__c.Colors.Transparent);
@@ -1842,11 +1842,11 @@ _lbrdtitulo.setColor(__c.Colors.Transparent);
 _lbrdtitulo.setTextSize((float) (_bodytextsize));
 _lbrdtitulo.setText(BA.ObjectToCharSequence("Stoped"));
 _lbrdtitulo.setTextColor(__c.Colors.RGB((int) (0),(int) (128),(int) (0)));
-_share._stylelabel(ba,(Object)(_lbrdtitulo.getObject()));
+_share.fitViewHeight(ba,(Object)(_lbrdtitulo.getObject()));
 _lbrddados.setTop(_lbrdtitulo.getTop()+_lbrdtitulo.getHeight());
 _lbrddados.setTextSize((float) (_bodytextsize-2));
 _lbrddados.setText(BA.ObjectToCharSequence("DADOS"));
-_share._stylelabel(ba,(Object)(_lbrddados.getObject()));
+_share.fitViewHeight(ba,(Object)(_lbrddados.getObject()));
 _lbrddados.setTextColor(_lbrdtitulo.getTextColor());
 _lbrddados.setTextColor(__c.Colors.RGB((int) (0),(int) (128),(int) (0)));
 _lbrddados.setText(BA.ObjectToCharSequence(""));
@@ -1961,10 +1961,10 @@ _p.LoadLayout("PNCD",ba);
 parent._svcd.getPanel().LoadLayout("SELECT",ba);
 parent._configuredialog(parent._dlgselection);
 parent._dlgselection._title = "Selection";
-parent._dlgselection._rowheight = parent._share._rowheight(ba);
+parent._dlgselection._rowheight = parent._share.getDefaultRowHeight(ba);
 parent._dlgselection._gap = (int) (0);
 parent._dlgselection._cornerradius = parent.__c.DipToCurrent((int) (10));
-_obj = parent._dlgselection._showdialog(_p,"to Apply","","Cancel");
+_obj = parent._dlgselection._showcustom(_p,"to Apply","","Cancel");
 parent._dlgselection._basepanel.getParent().setTag((Object)(""));
 parent._setupcountrypicker();
 parent.__c.WaitFor("complete", ba, this, _obj);
@@ -2023,8 +2023,8 @@ int _i = 0;
 String _ke = "";
 shoutcast.b4a.radiodownloader2._radio _r = null;
 _stationsbyuuid.Initialize();
-if (_radiodownloader2._stations.IsInitialized()) { 
-_keys = _radiodownloader2._stations.Keys();
+if (_radiodownloader2._stationsbyuuid.IsInitialized()) { 
+_keys = _radiodownloader2._stationsbyuuid.Keys();
 _l = _keys.getSize();
 {
 final int step7 = 1;
@@ -2034,7 +2034,7 @@ for (;_i <= limit7 ;_i = _i + step7 ) {
 _ke = BA.ObjectToString(_keys.Get(_i));
 _r = new shoutcast.b4a.radiodownloader2._radio();
 _r.Initialize();
-_r = (shoutcast.b4a.radiodownloader2._radio)(_radiodownloader2._stations.Get((Object)(_ke)));
+_r = (shoutcast.b4a.radiodownloader2._radio)(_radiodownloader2._stationsbyuuid.Get((Object)(_ke)));
 _stationsbyuuid.Put((Object)(_ke),(Object)(_r));
  }
 };
@@ -2083,8 +2083,8 @@ String _ke = "";
 shoutcast.b4a.radiodownloader2._radio _r = null;
 __c.LogImpl("69043969","PagRadios-pais="+_sitecountry,0);
 _stationsbyuuid.Initialize();
-if (_radiodownloader2._stations.IsInitialized()) { 
-_keys = _radiodownloader2._stations.Keys();
+if (_radiodownloader2._stationsbyuuid.IsInitialized()) { 
+_keys = _radiodownloader2._stationsbyuuid.Keys();
 _l = _keys.getSize();
 {
 final int step7 = 1;
@@ -2094,7 +2094,7 @@ for (;_i <= limit7 ;_i = _i + step7 ) {
 _ke = BA.ObjectToString(_keys.Get(_i));
 _r = new shoutcast.b4a.radiodownloader2._radio();
 _r.Initialize();
-_r = (shoutcast.b4a.radiodownloader2._radio)(_radiodownloader2._stations.Get((Object)(_ke)));
+_r = (shoutcast.b4a.radiodownloader2._radio)(_radiodownloader2._stationsbyuuid.Get((Object)(_ke)));
 if (_r.COUNTRY.equals(_sitecountry) || (_sitecountry).equals("99")) { 
 _stationsbyuuid.Put((Object)(_ke),(Object)(_r));
  };
@@ -2104,8 +2104,8 @@ _stationsbyuuid.Put((Object)(_ke),(Object)(_r));
 return "";
 }
 public String  _loadfavmap() throws Exception{
-if (_starter._store._containskey("MAPFAV")) { 
-_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._store._get("MAPFAV")));
+if (_starter._keyvaluestore._containskey("MAPFAV")) { 
+_favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._keyvaluestore._get("MAPFAV")));
  }else {
 _favoritestations.Initialize();
  };
@@ -2177,13 +2177,13 @@ _v.Initialize();
 _v = _getradio(_player._playid);
 // probe every field first; any failure stops the rotating info display
 try {
-_share._cleantext(ba,_v.mt);
-_share._cleantext(ba,_v.br);
-_share._cleantext(ba,_v.lc);
-_share._cleantext(ba,_v.ct);
-_share._cleantext(ba,_v.COUNTRY);
-_share._cleantext(ba,_v.state);
-_share._cleantext(ba,_v.GENRE1);
+_share.nullToEmpty(ba,_v.mt);
+_share.nullToEmpty(ba,_v.br);
+_share.nullToEmpty(ba,_v.lc);
+_share.nullToEmpty(ba,_v.ct);
+_share.nullToEmpty(ba,_v.COUNTRY);
+_share.nullToEmpty(ba,_v.state);
+_share.nullToEmpty(ba,_v.GENRE1);
  } 
        catch (Exception e8) {
 			ba.setLastException(e8);
@@ -2197,19 +2197,19 @@ return "";
 _timerticks = (int) (_timerticks+1);
 switch (_timerticks) {
 case 1:
-_lbrddados.setText(BA.ObjectToCharSequence(_share._cleantext(ba,_v.mt)+" "+_share._cleantext(ba,_v.br)+"Kbps"));
+_lbrddados.setText(BA.ObjectToCharSequence(_share.nullToEmpty(ba,_v.mt)+" "+_share.nullToEmpty(ba,_v.br)+"Kbps"));
  break;
 case 2:
-_lbrddados.setText(BA.ObjectToCharSequence(_share._cleantext(ba,_v.GENRE1)));
+_lbrddados.setText(BA.ObjectToCharSequence(_share.nullToEmpty(ba,_v.GENRE1)));
  break;
 case 3:
-_lbrddados.setText(BA.ObjectToCharSequence("Clicks "+_share._cleantext(ba,_v.lc)));
+_lbrddados.setText(BA.ObjectToCharSequence("Clicks "+_share.nullToEmpty(ba,_v.lc)));
  break;
 case 4:
-_lbrddados.setText(BA.ObjectToCharSequence("Votes "+_share._cleantext(ba,_v.ct)));
+_lbrddados.setText(BA.ObjectToCharSequence("Votes "+_share.nullToEmpty(ba,_v.ct)));
  break;
 case 5:
-_country = _share._cleantext(ba,_v.COUNTRY);
+_country = _share.nullToEmpty(ba,_v.COUNTRY);
 // Codes are looked up in lowercase. An unknown code leaves the previous text showing for this
 // tick.
 if (_radiodownloader2._countrynames.ContainsKey((Object)(_country.toLowerCase()))) { 
@@ -2218,8 +2218,8 @@ _lbrddados.setText(BA.ObjectToCharSequence("Country "+BA.ObjectToString(_radiodo
  break;
 case 6:
 // An empty state leaves the previous text showing.
-if ((_share._cleantext(ba,_v.state)).equals("") == false) { 
-_lbrddados.setText(BA.ObjectToCharSequence("State "+_share._cleantext(ba,_v.state)));};
+if ((_share.nullToEmpty(ba,_v.state)).equals("") == false) { 
+_lbrddados.setText(BA.ObjectToCharSequence("State "+_share.nullToEmpty(ba,_v.state)));};
  break;
 default:
  break;

@@ -185,7 +185,7 @@ public static String _atualizanotificacao() throws Exception{
 // The notification is rebuilt only while the "MNB6" key holds "NB6", which is written after
 // StartForeground and cleared by _stop and service_destroy, so title changes never re-show a
 // notification that was stopped.
-if ((mostCurrent._starter.keyValueStore.Get("MNB6")).equals((Object)("NB6"))) { 
+if ((mostCurrent._starter._keyvaluestore._get("MNB6")).equals((Object)("NB6"))) { 
 _simple_notificationwithcsbuilderandafewextrafields();
  };
 return "";
@@ -199,12 +199,12 @@ _currenttrack = "No music information";
  }else {
 _currenttrack = _cancion;
  };
-if (mostCurrent._pages.IsLoaded(processBA)) { 
+if (mostCurrent._pages._isready(processBA)) { 
 _pg = new pgradios();
-_pg = (pgradios) mostCurrent._pages.GetPage(processBA, "pagRadios");
+_pg = (pgradios) mostCurrent._pages._getpage(processBA, "pagRadios");
  // only refresh the label when the page shows a different title
-if (_pg.IsInitialized() && _pg.trackLabel.IsInitialized() && (_currenttrack).equals(_pg.trackLabel.getText()) == false) { 
-_pg.trackLabel.setText(_currenttrack);
+if (_pg.IsInitialized() && _pg._scroller.IsInitialized() && (_currenttrack).equals(_pg._scroller._gettext()) == false) { 
+_pg._scroller._settext(_currenttrack);
  };
  };
 // The notification is rebuilt only when the title really changes, so repeated metadata with the
@@ -290,11 +290,11 @@ return "";
 public static String  _player_error(String _msg) throws Exception{
 pgradios _pg = null;
 Common.LogImpl("64784129","Player Error: "+_stationname+" - msg="+_msg,0);
-if (mostCurrent._pages.IsLoaded(processBA)) { 
+if (mostCurrent._pages._isready(processBA)) { 
 _pg = new pgradios();
-_pg = (pgradios) mostCurrent._pages.GetPage(processBA, "pagRadios");
+_pg = (pgradios) mostCurrent._pages._getpage(processBA, "pagRadios");
 if (_pg.IsInitialized()) { 
-_pg.updateError();
+_pg._onradioerror();
  };
  };
 return "";
@@ -303,11 +303,11 @@ return "";
 public static String  _player_ready() throws Exception{
 pgradios _pg = null;
 Common.LogImpl("64718593","player Ready: "+_stationname,0);
-if (mostCurrent._pages.IsLoaded(processBA)) { 
+if (mostCurrent._pages._isready(processBA)) { 
 _pg = new pgradios();
-_pg = (pgradios) mostCurrent._pages.GetPage(processBA, "pagRadios");
+_pg = (pgradios) mostCurrent._pages._getpage(processBA, "pagRadios");
 if (_pg.IsInitialized()) { 
-_pg.updateReady();
+_pg._onradiofinished();
  };
  };
 return "";
@@ -360,14 +360,14 @@ _exoplayer.Pause();
 _wakestate.ReleasePartialLock();
 // Clearing "MNB6" stops later title changes from rebuilding the notification after the service is
 // gone.
-mostCurrent._starter.keyValueStore.Put("MNB6","");
-mostCurrent._starter.keyValueStore.Put("GEN","");
-mostCurrent._starter.keyValueStore.Put("VIANB6","");
-mostCurrent._starter.keyValueStore.Put("GENRE","");
-mostCurrent._starter.keyValueStore.Put("FORCE","S");
-if (mostCurrent._pages.IsLoaded(processBA)) { 
+mostCurrent._starter._keyvaluestore._put("MNB6","");
+mostCurrent._starter._keyvaluestore._put("GEN","");
+mostCurrent._starter._keyvaluestore._put("VIANB6","");
+mostCurrent._starter._keyvaluestore._put("GENRE","");
+mostCurrent._starter._keyvaluestore._put("FORCE","S");
+if (mostCurrent._pages._isready(processBA)) { 
 _pg = new pgradios();
-_pg = (pgradios) mostCurrent._pages.GetPage(processBA, "pagRadios");
+_pg = (pgradios) mostCurrent._pages._getpage(processBA, "pagRadios");
 if (_pg.IsInitialized()) { 
 _pg._mnsair_click();
  };
@@ -408,7 +408,7 @@ _n = _nb3.buildNotification(_title,_text,"pagRadios",mostCurrent._main.getObject
 // Id 1 must stay equal to _foregroundnotificationid, which _stop passes to StopForeground.
 mostCurrent._service.StartForeground((int) (1),(Notification)(_n.getObject()));
  // remember that the foreground notification is showing
-mostCurrent._starter.keyValueStore.Put("MNB6","NB6");
+mostCurrent._starter._keyvaluestore._put("MNB6","NB6");
 return "";
 }
 
@@ -422,7 +422,7 @@ return Common.Null;
 public static String  _stop() throws Exception{
 mostCurrent._service.StopForeground(_foregroundnotificationid);
 _exoplayer.Pause();
-mostCurrent._starter.keyValueStore.Put("MNB6","");
+mostCurrent._starter._keyvaluestore._put("MNB6","");
 Common.LogImpl("64521988","Player stop",0);
 return "";
 }
@@ -443,7 +443,7 @@ public void  NotificarTituloCambiado(String _valor) throws IOException {
 player.processBA.raiseEventFromUI(this,NombreEvento.toLowerCase(BA.cul)+"_fire",(Object)(_valor));
 }
 public void  AsignarExoPlayer(SimpleExoPlayer _exoplayer) throws IOException {
-_exoplayer.addMetadataOutput(new MetadataOutput() {
+_exoplayer.addListener(new com.google.android.exoplayer2.Player.Listener() {
  @Override
  public void onMetadata(Metadata metadata) {
     // Every entry is checked; an exception from the title handler is only logged, so it never

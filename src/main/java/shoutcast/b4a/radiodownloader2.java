@@ -293,7 +293,7 @@ _station_uuid = BA.ObjectToString(_m.Get((Object)("stationuuid")));
 if (mostCurrent._b4xpages._isready(processBA)) { 
 shoutcast.b4a.pgradios _pg = (shoutcast.b4a.pgradios)(mostCurrent._b4xpages._getpage(processBA,"pagRadios"));
 if (_pg.IsInitialized()) { 
-_pg._addstation(_station_uuid,_radiofrommap(_m));
+_pg._stationupdated(_station_uuid,_radiofrommap(_m));
  };
  };
  }
@@ -370,8 +370,8 @@ _displaymessage = "Not computed, this radio has already received the vote.";
 if (mostCurrent._b4xpages._isready(processBA)) { 
 _pg = new shoutcast.b4a.pgradios();
 _pg = (shoutcast.b4a.pgradios)(mostCurrent._b4xpages._getpage(processBA,"pagRadios"));
-if (_pg.IsInitialized() && _pg._lstradios.IsInitialized()) { 
-_pg._showmessage(_displaymessage);
+if (_pg.IsInitialized() && _pg._clvgen.IsInitialized()) { 
+_pg._showtoast(_displaymessage);
  };
  };
 return "";
@@ -423,7 +423,7 @@ mostCurrent._service.StopAutomaticForeground();
 return "";
 }
 public static _radio  _radiofrommap(Map _m) throws Exception{
-return _newradio(mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("bitrate")))),mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("name")))),mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("tags")))),mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("favicon")))),mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("clickcount")))),mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("stationuuid")))),mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("votes")))),mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("codec")))),"",mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("url_resolved")))),mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("countrycode")))),mostCurrent._share._nulltoempty(processBA,BA.ObjectToString(_m.Get((Object)("state")))));
+return _newradio(mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("bitrate")))),mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("name")))),mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("tags")))),mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("favicon")))),mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("clickcount")))),mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("stationuuid")))),mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("votes")))),mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("codec")))),"",mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("url_resolved")))),mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("countrycode")))),mostCurrent._share.nullToEmpty(processBA,BA.ObjectToString(_m.Get((Object)("state")))));
 }
 public static class ResumableSub_BIAPIRADIO extends BA.ResumableSub {
 public ResumableSub_BIAPIRADIO(radiodownloader2 parent,String _api,String _fileout,String _opcao) {

@@ -153,4 +153,7 @@ public class share {
 	public static int getBodyTextSize(BA ba) throws Exception {
 		return (getScreenSizeClass(ba).equals("P") ? 14 : 16);
 	}
+	public static anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _getdialogfont(BA ba) throws Exception {
+		return anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateFont(android.graphics.Typeface.DEFAULT, 16);
+	}
 }

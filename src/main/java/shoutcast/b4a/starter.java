@@ -162,8 +162,8 @@ String _substring = "";
 int _index = 0;
 String _s = "";
 // Extracts the version text after the marker; the result is not used further
-if (_job.JobName.equals("version_check") && _job.Success==anywheresoftware.b4a.keywords.Common.True) { 
-_data = _job.GetResponse();
+if (_job._jobname.equals("version_check") && _job._success==anywheresoftware.b4a.keywords.Common.True) { 
+_data = _job._getstring();
 _current = "";
 _x = (int) (0);
 _substring = ">Current Version<";
@@ -202,11 +202,11 @@ public static String  _service_create() throws Exception{
 _keyvaluestore._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"datastore2");
 _logbuffer.Initialize();
 _logcat.LogCatStart(processBA,new String[]{"","","",""},"logcat");
-_keyvaluestore.Put("","");
-_keyvaluestore.Put("GEN","");
-_keyvaluestore.Put("VIANB6","");
-_keyvaluestore.Put("GENRE","");
-_keyvaluestore.Put("FORCE","");
+_keyvaluestore._put("","");
+_keyvaluestore._put("GEN","");
+_keyvaluestore._put("VIANB6","");
+_keyvaluestore._put("GENRE","");
+_keyvaluestore._put("FORCE","");
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(radiodownloader2.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(player.getObject()));
 _checkversion();

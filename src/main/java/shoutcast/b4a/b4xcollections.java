@@ -1,0 +1,3 @@
+package shoutcast.b4a;
+
+public class b4xcollections {}

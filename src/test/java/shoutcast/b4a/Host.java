@@ -1,0 +1,121 @@
+package shoutcast.b4a;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.DirectoryServer;
+
+/** The host's part (PROJECT.md decision 6): a fresh process, the services the app starts, and the stand-in servers. */
+public class Host {
+	public static DirectoryServer server;
+	public static ActivityController<main> activity;
+
+	/** Starts the app as Android does: the starter service, the services it starts, then main. */
+	public static main start() throws Exception {
+		if (server == null) {
+			server = new DirectoryServer("stubs/standin/stations.json");
+			server.startProbe();
+		}
+		resetProcess();
+		Robolectric.buildService(starter.class).create().startCommand(0, 1);
+		startServices();
+		pointAtStandIn();
+		activity = Robolectric.buildActivity(main.class).setup();
+		idle();
+		return activity.get();
+	}
+
+	/** Settings that point the app at this machine (PROJECT.md decision 4). */
+	static void pointAtStandIn() {
+		radiodownloader2._serverprimary = radiodownloader2._currentserver = server.base;
+		radiodownloader2._serversecondary = server.base + "/2";
+		radiodownloader2._alternateserver = server.base + "/3";
+		radiodownloader2._genrepath = DirectoryServer.GENRE_PATH;
+		radiodownloader2._searchpath = DirectoryServer.SEARCH_PATH;
+		radiodownloader2._clickpath = DirectoryServer.CLICK_PATH;
+		radiodownloader2._votepath = DirectoryServer.VOTE_PATH;
+		radiodownloader2._stationpath = DirectoryServer.STATION_PATH;
+	}
+
+	/** A new process: the app's and the runtime's static state as the class loader left it. */
+	static void resetProcess() throws Exception {
+		for (Class<?> c : new Class<?>[] { main.class, starter.class, player.class, radiodownloader2.class, imagedownloader.class,
+				b4xpages.class, anywheresoftware.b4a.BA.class, anywheresoftware.b4a.phone.Phone.LogCat.class })
+			for (Field f : c.getDeclaredFields())
+				if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+					f.setAccessible(true);
+					Class<?> t = f.getType();
+					if (!t.isPrimitive())
+						f.set(null, null);
+					else if (t == boolean.class)
+						f.setBoolean(null, false);
+					else
+						f.set(null, t == int.class ? (Object) 0 : t == long.class ? (Object) 0L : t == float.class ? (Object) 0f : (Object) 0d);
+				}
+	}
+
+	/** Creates each service that the app asked Android to start, as Android would. */
+	static void startServices() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent i;
+		while ((i = shadowOf(app).getNextStartedService()) != null) {
+			try {
+				Class<?> c = Class.forName(i.getComponent().getClassName());
+				Field running = c.getDeclaredField("mostCurrent");
+				running.setAccessible(true);
+				if (running.get(null) == null)
+					Robolectric.buildService((Class) c, i).create().startCommand(0, 1);
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+		startServices();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the app run (its looper, its services, real time for its threads) until the condition holds. */
+	public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			startServices();
+		}
+	}
+
+	/** The texts of the shown TextViews under v, in order. */
+	public static List<String> texts(View v) {
+		List<String> out = new ArrayList<>();
+		if (v.getVisibility() == View.VISIBLE) {
+			if (v instanceof TextView)
+				out.add(((TextView) v).getText().toString());
+			if (v instanceof ViewGroup)
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+					out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return out;
+	}
+}
