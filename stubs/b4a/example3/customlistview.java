@@ -93,9 +93,9 @@ public class customlistview extends B4AClass.ImplB4AClass {
 		ViewWrapper.removeFromParent(content);
 		ViewWrapper.addView(item, content, 0, 0, w > 0 ? w : _mbase.getWidth(), h);
 		ViewWrapper.addView(_inner, item, 0, 0, _mbase.getWidth(), h);
-		item.setOnClickListener(v -> _raise("_itemclick", _items.indexOf(item)));
+		item.setOnClickListener(v -> _raise("_itemclick", _items.indexOf(item), _values.get(_items.indexOf(item))));
 		item.setOnLongClickListener(v -> {
-			_raise("_itemlongclick", _items.indexOf(item));
+			_raise("_itemlongclick", _items.indexOf(item), _values.get(_items.indexOf(item)));
 			return true;
 		});
 		_items.add(item);

@@ -68,9 +68,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			return lp.width;
 		if (v.getWidth() > 0)
 			return v.getWidth();
-		if (lp == null)
-			return 0;
-		if (lp.width != ViewGroup.LayoutParams.MATCH_PARENT)
+		if (lp != null && lp.width != ViewGroup.LayoutParams.MATCH_PARENT)
 			return lp.width;
 		int m = lp instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) lp).leftMargin + ((ViewGroup.MarginLayoutParams) lp).rightMargin : 0;
 		if (v.getParent() instanceof View) {
@@ -86,9 +84,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			return lp.height;
 		if (v.getHeight() > 0)
 			return v.getHeight();
-		if (lp == null)
-			return 0;
-		if (lp.height != ViewGroup.LayoutParams.MATCH_PARENT)
+		if (lp != null && lp.height != ViewGroup.LayoutParams.MATCH_PARENT)
 			return lp.height;
 		int m = lp instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) lp).topMargin + ((ViewGroup.MarginLayoutParams) lp).bottomMargin : 0;
 		if (v.getParent() instanceof View) {

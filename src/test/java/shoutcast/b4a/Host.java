@@ -33,6 +33,7 @@ public class Host {
 			server = new DirectoryServer("stubs/standin/stations.json");
 			server.startProbe();
 		}
+		org.robolectric.shadows.ShadowLog.stream = System.out; // TMPLOG
 		resetProcess();
 		Robolectric.buildService(starter.class).create().startCommand(0, 1);
 		startServices();
@@ -104,6 +105,32 @@ public class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			startServices();
 		}
+	}
+
+	public static b4xmainpage mainPage() throws Exception {
+		return (b4xmainpage) b4xpages._getpage(null, "MainPage");
+	}
+
+	public static pgradios radios() throws Exception {
+		return (pgradios) b4xpages._getpage(null, "pagRadios");
+	}
+
+	/** A tap on a row of a customlistview. */
+	public static void tap(b4a.example3.customlistview list, int index) {
+		((View) ((View) list._getpanel(index).getObject()).getParent()).performClick();
+	}
+
+	/** Taps a genre of the main page and waits until the radios page lists at least n rows. */
+	public static pgradios openGenre(int index, int n) throws Exception {
+		tap(mainPage()._clvgen, index);
+		waitUntil(() -> {
+			try {
+				return radios()._clvgen._getsize() >= n;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return radios();
 	}
 
 	/** The texts of the shown TextViews under v, in order. */

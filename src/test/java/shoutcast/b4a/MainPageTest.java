@@ -15,14 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
-	static b4xmainpage mainPage() throws Exception {
-		return (b4xmainpage) b4xpages._getpage(null, "MainPage");
-	}
-
 	@Test
 	public void startShowsTheFramedGenreList() throws Exception {
 		main activity = Host.start();
-		b4xmainpage page = mainPage();
+		b4xmainpage page = Host.mainPage();
 		assertEquals(23, page._clvgen._getsize());
 		assertEquals("favorites", page._clvgen._getvalue(0));
 		assertTrue(Host.texts((android.view.View) page._clvgen._asview().getObject()).toString().contains("Classical Rock"));
@@ -33,14 +29,14 @@ public class MainPageTest {
 	@Test
 	public void powerButtonAsksBeforeClosing() throws Exception {
 		main activity = Host.start();
-		mainPage()._btturn.getObject().performClick();
+		Host.mainPage()._btturn.getObject().performClick();
 		Host.idle();
 		AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Exit the application?", ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(box)).getMessage().toString());
 		box.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Host.idle();
 		assertFalse(activity.isFinishing());
-		mainPage()._btturn.getObject().performClick();
+		Host.mainPage()._btturn.getObject().performClick();
 		Host.idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle();
@@ -52,7 +48,7 @@ public class MainPageTest {
 		Host.start();
 		Host.waitUntil(() -> starter._logbuffer.toString().contains("EXECUTOU DISABLE STRICTMODE"));
 		Host.waitUntil(() -> starter._httpjob._jobname.equals("version_check") && !starter._httpjob._success);
-		mainPage().ba.raiseEvent(null, "clvgen_itemclick", "not an index", null);
+		Host.mainPage().ba.raiseEvent(null, "clvgen_itemclick", "not an index", null);
 		Host.idle();
 		assertEquals("error on station, loading...", ShadowToast.getTextOfLatestToast());
 	}
