@@ -107,12 +107,20 @@ public class Host {
 		}
 	}
 
-	public static b4xmainpage mainPage() throws Exception {
-		return (b4xmainpage) b4xpages._getpage(null, "MainPage");
+	public static b4xmainpage mainPage() {
+		return (b4xmainpage) page("MainPage");
 	}
 
-	public static pgradios radios() throws Exception {
-		return (pgradios) b4xpages._getpage(null, "pagRadios");
+	public static pgradios radios() {
+		return (pgradios) page("pagRadios");
+	}
+
+	static Object page(String id) {
+		try {
+			return b4xpages._getpage(null, id);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** A tap on a row of a customlistview. */
@@ -122,10 +130,11 @@ public class Host {
 
 	/** Taps a genre of the main page and waits until the radios page lists at least n rows. */
 	public static pgradios openGenre(int index, int n) throws Exception {
+		Object genre = mainPage()._clvgen._getvalue(index);
 		tap(mainPage()._clvgen, index);
 		waitUntil(() -> {
 			try {
-				return radios()._clvgen._getsize() >= n;
+				return radios()._genre.equals(genre) && radios()._clvgen._getsize() >= n;
 			} catch (Exception e) {
 				return false;
 			}
