@@ -21,7 +21,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
 	public static class XUI {
 		public final int DialogResponse_Positive = -1;
-		public final int DialogResponse_Negative = -2;
 		public final int DialogResponse_Cancel = -3;
 
 		/** A new panel (FrameLayout) raising <eventName>_click / _longclick when those subs exist. */

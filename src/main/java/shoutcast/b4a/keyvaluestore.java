@@ -59,10 +59,6 @@ return _c.moveToFirst() && _c.getInt(0) > 0;
 _c.close();
 }
 }
-public String  _remove(String _key) throws Exception{
-_sql.execSQL("DELETE FROM main WHERE key = ?", new Object[]{_key});
-return "";
-}
 public byte[]  _serialize(Object _value) throws Exception{
 ByteArrayOutputStream _bytes = new ByteArrayOutputStream();
 DataOutputStream _out = new DataOutputStream(_bytes);

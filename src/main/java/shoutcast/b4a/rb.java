@@ -97,9 +97,6 @@ public String  _setchecked(boolean _checked) throws Exception{
 _radio.setChecked(_checked);
 return "";
 }
-public boolean  _getchecked() throws Exception{
-return _radio.isChecked();
-}
 public String  _setfontsize(int _size) throws Exception{
 _label.setTextSize((float) (_size));
 return "";

@@ -47,12 +47,6 @@ public class File {
 		return new FileInputStream(new java.io.File(dir, name));
 	}
 
-	public static InputStreamWrapper OpenInput(String dir, String name) throws IOException {
-		InputStreamWrapper w = new InputStreamWrapper();
-		w.setObject(openInputStream(dir, name));
-		return w;
-	}
-
 	public static OutputStreamWrapper OpenOutput(String dir, String name, boolean append) throws IOException {
 		OutputStreamWrapper w = new OutputStreamWrapper();
 		w.setObject(new FileOutputStream(new java.io.File(dir, name), append));
