@@ -9,6 +9,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import anywheresoftware.b4a.objects.collections.Map;
 
@@ -28,6 +29,21 @@ public class StationActionsTest {
 		Host.idle();
 		((View) page._btfav.getObject()).performClick();
 		Host.idle();
+	}
+
+	static void click(anywheresoftware.b4a.AbsObjectWrapper<?> w) {
+		((View) w.getObject()).performClick();
+		Host.idle();
+	}
+
+	/** Taps the country field and waits for the "Select Country" list. */
+	static void openCountries(pgradios page) throws Exception {
+		click(page._lbpais);
+		Host.waitUntil(() -> page._dlgcountry.IsInitialized() && page._dlgcountry._visible && page._clvdg._getsize() > 1);
+	}
+
+	static radiodownloader2._radio station(pgradios page, int i) {
+		return (radiodownloader2._radio) radiodownloader2._stationsbyuuid.Get(page._clvgen._getvalue(i));
 	}
 
 	@Test
@@ -53,5 +69,71 @@ public class StationActionsTest {
 		assertEquals(first, page._clvgen._getvalue(0));
 		assertEquals("0", page._clvgen._getvalue(1));
 		assertFalse(((Map.MyMap) starter._keyvaluestore._get("MAPFAV")).containsKey(second));
+	}
+
+	@Test
+	public void voteButtonSendsTheVote() throws Exception {
+		Host.start();
+		pgradios page = Host.openGenre(18, 30);
+		String id = (String) page._clvgen._getvalue(3);
+		long before = Host.server.station(id).optLong("votes");
+		row(page, 3).performLongClick();
+		Host.idle();
+		((View) page._btvote.getObject()).performClick();
+		Host.waitUntil(() -> Host.server.station(id).optLong("votes") == before + 1);
+		Host.idle(); // the reply goes to file "" (hidden name): the write fails into the app's error handler
+		assertEquals("error on station, loading...", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void optionsApplyFiltersAndSortsCancelKeepsTheKeys() throws Exception {
+		Host.start();
+		pgradios page = Host.openGenre(18, 30);
+		click(page._btop);
+		assertEquals("Selection", page._dlgselection._title);
+		assertTrue(page._rbclick._getchecked());
+		page._rbvote._radio.performClick();
+		openCountries(page);
+		Host.tap(page._clvdg, page._clvdg._getsize() - 1); // any country but "All countries"
+		Host.idle();
+		String code = ((String) page._clvdg._getvalue(page._clvdg._getsize() - 1)).toUpperCase();
+		click(page._dlgselection._getbutton(-1));
+		Host.waitUntil(() -> page._clvgen._getsize() > 0 && page._btop.getObject().isEnabled());
+		assertEquals("votes", starter._keyvaluestore._get("rockOP_ORDER"));
+		assertEquals(code, starter._keyvaluestore._get("rockOP_PAIS"));
+		int n = page._clvgen._getsize();
+		assertEquals(page._stationsbyuuid.getSize(), n);
+		assertTrue(n >= 2);
+		for (int i = 0; i < n; i++) {
+			assertEquals(code, station(page, i).COUNTRY);
+			assertTrue(i == 0 || Long.parseLong(station(page, i - 1).ct) >= Long.parseLong(station(page, i).ct));
+		}
+		click(page._btop);
+		page._rbbitr._radio.performClick();
+		click(page._dlgselection._getbutton(-3));
+		assertFalse(page._dlgselection._getvisible());
+		assertEquals("votes", starter._keyvaluestore._get("rockOP_ORDER"));
+		assertEquals(code, starter._keyvaluestore._get("rockOP_PAIS"));
+		assertEquals(n, page._clvgen._getsize());
+	}
+
+	@Test
+	public void countryPickerListsTheStationsCountriesAndFillsTheField() throws Exception {
+		Host.start();
+		pgradios page = Host.openGenre(13, 7); // Jazz: stations from AR BR CA ES GB JP US
+		click(page._btop);
+		openCountries(page);
+		assertEquals("Select Country", page._dlgcountry._title);
+		java.util.List<String> names = Host.texts((View) page._clvdg._asview().getObject());
+		assertEquals("All countries", names.get(0));
+		assertEquals(new java.util.TreeSet<>(java.util.List.of("Argentina", "Brazil", "Canada", "Spain", "United Kingdom", "Japan", "United States")),
+				new java.util.TreeSet<>(names.subList(1, names.size())));
+		int jp = page._clvdg._getsize() - 1;
+		while (!page._clvdg._getvalue(jp).equals("jp"))
+			jp--;
+		Host.tap(page._clvdg, jp);
+		Host.idle();
+		assertFalse(page._dlgcountry._getvisible());
+		assertEquals(" Japan", page._tbpais._countryedit.getText().toString().substring(1));
 	}
 }
