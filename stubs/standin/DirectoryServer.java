@@ -39,6 +39,7 @@ public class DirectoryServer {
 	private final HttpServer http;
 	private final List<JSONObject> stations = new ArrayList<>();
 	private HttpsServer probe;
+	private String probeAddress;
 
 	public DirectoryServer(String dataFile) throws Exception {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -52,7 +53,10 @@ public class DirectoryServer {
 		http.start();
 	}
 
-	/** Answers https://www.google.com (mapped to 127.0.0.1 by the hosts file) with a certificate this JVM trusts. */
+	/**
+	 * Answers https://www.google.com with a certificate this JVM trusts, on port 443 of a loopback address of its
+	 * own that the hosts file named by -Djdk.net.hosts.file maps the name to.
+	 */
 	public void startProbe() throws Exception {
 		File store = new File("target/probe.p12");
 		if (!store.exists()) {
@@ -73,7 +77,12 @@ public class DirectoryServer {
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
 		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
-		probe = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		if (probeAddress == null) {
+			probeAddress = "127.0." + (1 + (int) (ProcessHandle.current().pid() % 250)) + ".1";
+			Files.write(new File(System.getProperty("jdk.net.hosts.file")).toPath(),
+					("127.0.0.1 localhost\n" + probeAddress + " www.google.com\n").getBytes(StandardCharsets.UTF_8));
+		}
+		probe = HttpsServer.create(new InetSocketAddress(probeAddress, 443), 0);
 		probe.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		probe.createContext("/", ex -> reply(ex, 200, "text/html", "<html>ok</html>".getBytes(StandardCharsets.UTF_8)));
 		probe.start();
