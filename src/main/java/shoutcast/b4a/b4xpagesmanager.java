@@ -97,7 +97,9 @@ _raisepageevent(_pi, "B4XPage_Created", _pi.Root);
 } else {
 _show(_pi);
 }
-_raisepageevent(_pi, "B4XPage_Appear");
+// Appear is raised from the message queue, after the calls the current event has already posted.
+final _b4xpageinfo _shown = _pi;
+BA.post(new Runnable() { public void run() { try { _raisepageevent(_shown, "B4XPage_Appear"); } catch (Exception e) { throw new RuntimeException(e); } } });
 return "";
 }
 public String  _showpageandremovepreviouspages(String _id) throws Exception{

@@ -136,4 +136,30 @@ public class StationActionsTest {
 		assertFalse(page._dlgcountry._getvisible());
 		assertEquals(" Japan", page._tbpais._countryedit.getText().toString().substring(1));
 	}
+
+	@Test
+	public void backKeyClosesADialogNotThePageBackButtonStopsAndShowsTheMainPage() throws Exception {
+		main activity = Host.start();
+		pgradios page = Host.openGenre(18, 30);
+		Host.tap(page._clvgen, 0);
+		Host.waitUntil(() -> player._exoplayer.player.getPlayWhenReady());
+		click(page._btop);
+		openCountries(page); // the close request looks at the dialogs once the country picker exists
+		activity.onBackPressed();
+		Host.idle();
+		assertFalse(page._dlgcountry._visible);
+		assertTrue(page._dlgselection._visible);
+		activity.onBackPressed();
+		Host.idle();
+		assertFalse(page._dlgselection._visible);
+		activity.onBackPressed();
+		Host.idle();
+		assertEquals("pagradios", b4xpages._mpm._gettoppage().Id);
+		assertEquals(View.VISIBLE, ((View) b4xpages._getparentview(null, page).getObject()).getVisibility());
+		assertFalse(activity.isFinishing());
+		click(page._btturn);
+		assertFalse(player._exoplayer.player.getPlayWhenReady());
+		assertEquals("mainpage", b4xpages._mpm._gettoppage().Id);
+		assertEquals(View.GONE, ((View) b4xpages._getparentview(null, page).getObject()).getVisibility());
+	}
 }
