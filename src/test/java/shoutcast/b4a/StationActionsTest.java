@@ -58,11 +58,19 @@ public class StationActionsTest {
 		((View) page._btfav.getObject()).performClick();
 		Host.idle();
 		assertTrue(toast(page).contains("Radio added to favorites."));
-		assertEquals(View.VISIBLE, ((View) ((pgradios._lbradios) page._labelsbyid.Get(first)).PNFAV.getObject()).getVisibility());
+		pgradios._lbradios holder = (pgradios._lbradios) page._labelsbyid.Get(first);
+		assertEquals(View.VISIBLE, ((View) holder.PNFAV.getObject()).getVisibility());
+		assertTrue(holder.LBRADIO.getLeft() > 0);
 		Host.waitUntil(() -> panel.getParent() == null);
+		row(page, 2).performLongClick();
+		Host.idle();
+		View other = (View) page._pnfav.getObject();
+		other.performClick();
+		Host.waitUntil(() -> other.getParent() == null);
 		star(page, 1);
 		star(page, 1);
 		assertTrue(toast(page).contains("Radio removed from favorites."));
+		assertEquals(0, ((pgradios._lbradios) page._labelsbyid.Get(second)).LBRADIO.getLeft());
 		Host.start();
 		page = Host.openGenre(0, 2);
 		assertEquals(2, page._clvgen._getsize());
@@ -161,5 +169,56 @@ public class StationActionsTest {
 		assertFalse(player._exoplayer.player.getPlayWhenReady());
 		assertEquals("mainpage", b4xpages._mpm._gettoppage().Id);
 		assertEquals(View.GONE, ((View) b4xpages._getparentview(null, page).getObject()).getVisibility());
+	}
+
+	// Rules the jobs rest on.
+
+	@Test
+	public void toggleFavoriteAddsRemovesIgnoresUnlistedAndTheStoreKeepsTheStationAcrossARestart() throws Exception {
+		Host.start();
+		pgradios page = Host.openGenre(18, 30);
+		String id = (String) page._clvgen._getvalue(4);
+		radiodownloader2._radio listed = page._getradio(id);
+		assertEquals("ADD", page._togglefavorite(id));
+		assertEquals("ADD", page._togglefavorite("not-listed"));
+		assertEquals(java.util.Set.of(id), ((Map.MyMap) starter._keyvaluestore._get("MAPFAV")).keySet());
+		Host.start();
+		radiodownloader2._radio kept = (radiodownloader2._radio) ((Map.MyMap) starter._keyvaluestore._get("MAPFAV")).get(id);
+		for (java.lang.reflect.Field f : radiodownloader2._radio.class.getFields())
+			assertEquals(f.getName(), f.get(listed), f.get(kept));
+		page = Host.openGenre(18, 30);
+		assertEquals("DEL", page._togglefavorite(id));
+		assertTrue(((Map.MyMap) starter._keyvaluestore._get("MAPFAV")).isEmpty());
+	}
+
+	@Test
+	public void orderAndCountryAreKeptPerGenreAndFilterCountryMatchesTheCodeExactly() throws Exception {
+		Host.start();
+		pgradios page = Host.openGenre(18, 30);
+		starter._keyvaluestore._put("jazzOP_ORDER", "votes");
+		starter._keyvaluestore._put("jazzOP_PAIS", "de");
+		page._genre = "jazz";
+		page._loadorder();
+		page._loadcountry();
+		assertEquals("votes", page._order);
+		assertEquals("DE", page._sitecountry);
+		page._filtercountry();
+		assertEquals(3, page._stationsbyuuid.getSize()); // rock stations from DE: #2, #14, #26
+		for (Object r : page._stationsbyuuid.getObject().values())
+			assertEquals("DE", ((radiodownloader2._radio) r).COUNTRY);
+		page._sitecountry = "de";
+		page._filtercountry();
+		assertEquals(0, page._stationsbyuuid.getSize());
+		page._sitecountry = "99";
+		page._filtercountry();
+		assertEquals(radiodownloader2._stationsbyuuid.getSize(), page._stationsbyuuid.getSize());
+		page._genre = "talk";
+		page._loadorder();
+		page._loadcountry();
+		assertEquals("clickcount", page._order);
+		assertEquals("99", page._sitecountry);
+		assertEquals("clickcount", starter._keyvaluestore._get("talkOP_ORDER"));
+		assertEquals("99", starter._keyvaluestore._get("talkOP_PAIS"));
+		assertEquals("votes", starter._keyvaluestore._get("jazzOP_ORDER"));
 	}
 }
