@@ -99,7 +99,7 @@ public class StationActionsTest {
 		pgradios page = Host.openGenre(18, 30);
 		click(page._btop);
 		assertEquals("Selection", page._dlgselection._title);
-		assertTrue(page._rbclick._getchecked());
+		assertTrue(((android.widget.CompoundButton) page._rbclick._label.getObject()).isChecked());
 		page._rbvote._radio.performClick();
 		openCountries(page);
 		Host.tap(page._clvdg, page._clvdg._getsize() - 1); // any country but "All countries"
