@@ -39,12 +39,13 @@ public class DirectoryServer {
 	private final HttpServer http;
 	private final List<JSONObject> stations = new ArrayList<>();
 	private HttpsServer probe;
+	private final Stream stream = new Stream(i -> stations.get(i).optString("name"));
 
 	public DirectoryServer(String dataFile) throws Exception {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		base = "http://127.0.0.1:" + http.getAddress().getPort();
 		JSONArray a = new JSONArray(new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8)
-				.replace("{base}", base));
+				.replace("{base}/stream/", stream.base + "/stream/").replace("{base}", base));
 		for (int i = 0; i < a.length(); i++)
 			stations.add(a.getJSONObject(i));
 		http.createContext("/", this::handle);
@@ -88,6 +89,7 @@ public class DirectoryServer {
 	public void stop() {
 		stopProbe();
 		http.stop(0);
+		stream.close();
 	}
 
 	public synchronized JSONObject station(String uuid) {
@@ -114,8 +116,6 @@ public class DirectoryServer {
 				reply(ex, 200, "application/json", (s == null ? new JSONArray() : new JSONArray().put(s)).toString().getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/logo/"))
 				reply(ex, 200, "image/png", Logo.png(Integer.parseInt(path.substring(6, path.indexOf('.')))));
-			else if (path.matches("/stream/\\d+"))
-				Stream.serve(ex, stations.get(Integer.parseInt(path.substring(8))).optString("name"));
 			else
 				reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
