@@ -206,6 +206,10 @@ public class BA {
 
 	public void setActivityPaused(boolean paused) {
 		this.paused = paused;
+		ArrayList<Runnable> pending = paused ? null : pendingCalls.remove(className);
+		if (pending != null)
+			for (Runnable r : pending)
+				post(r);
 	}
 
 	public boolean isActivityPaused() {

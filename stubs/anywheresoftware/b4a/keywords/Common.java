@@ -50,7 +50,13 @@ public class Common {
 	private static void callDelayed(final BA ba, final Object component, final String sub, final Object... args) {
 		final Runnable call = new Runnable() {
 			public void run() {
-				getComponentBA(component).raiseEvent(null, sub, args);
+				if (component instanceof Class && android.app.Service.class.isAssignableFrom((Class<?>) component)
+						&& IsPaused(ba, component)) {
+					// A service destroyed since the call was made is started again and called once it is created.
+					BA.whenCreated(((Class<?>) component).getName(), this);
+					StartService(ba, component);
+				} else
+					getComponentBA(component).raiseEvent(null, sub, args);
 			}
 		};
 		if (component instanceof Class && getComponentBA(component) == null) {

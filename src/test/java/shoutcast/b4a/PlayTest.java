@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaFormat;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
@@ -102,6 +104,74 @@ public class PlayTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 			info.add(page._lbrddados.getText());
 		}
-		assertEquals(List.of("MP3 256Kbps", "rock,classical", "Clicks 4796", "Votes 464", "Country Australia", "State Bavaria"), info);
+		assertEquals(List.of("MP3 256Kbps", "rock,classical", "Clicks " + clicks, "Votes 464", "Country Australia", "State Bavaria"), info);
+	}
+
+	@Test
+	public void stopPausesAndPlayResumesTheSameStation() throws Exception {
+		pgradios page = playFirstRock();
+		String id = player._playid;
+		((View) page._btstop.getObject()).performClick();
+		Host.idle();
+		assertFalse(page._btstop.getVisible());
+		assertTrue(page._btplay.getVisible());
+		assertFalse(player._exoplayer.player.getPlayWhenReady());
+		assertNull(shown());
+		assertEquals("", mnb6());
+
+		((View) page._btplay.getObject()).performClick();
+		Host.idle();
+		assertTrue(page._btstop.getVisible());
+		assertTrue(page._eqgif._running);
+		assertTrue(player._exoplayer.player.getPlayWhenReady());
+		assertEquals(id, player._playid);
+		assertEquals("NB6", mnb6());
+	}
+
+	@Test
+	public void comingBackThroughTheNotificationShowsTheStationPlaying() throws Exception {
+		pgradios page = playFirstRock();
+		Intent tap = shadowOf(shown().contentIntent).getSavedIntent();
+		Host.activity.pause().stop().destroy();
+		Robolectric.buildActivity(main.class, tap).setup();
+		Host.idle();
+		assertEquals("pagradios", b4xpages._getmanager(null)._gettoppage().Id);
+		assertTrue(((View) page._pageview.getObject()).isShown());
+		assertEquals("Rapid Pulse 34", page._lbrdradio.getText());
+		assertTrue(page._eqgif._running);
+		assertTrue(page._btstop.getVisible());
+		assertTrue(player._exoplayer.player.getPlayWhenReady());
+	}
+
+	@Test
+	public void destroyingThePlayerServiceResetsTheKeysAndTheRadiosPage() throws Exception {
+		pgradios page = playFirstRock();
+		com.google.android.exoplayer2.SimpleExoPlayer exo = player._exoplayer.player;
+		player.mostCurrent.onDestroy();
+		Host.idle();
+		assertFalse(exo.getPlayWhenReady());
+		for (String key : new String[] { "MNB6", "GEN", "VIANB6", "GENRE" })
+			assertEquals(key, "", starter._keyvaluestore._get(key));
+		assertEquals("S", starter._keyvaluestore._get("FORCE"));
+		assertEquals("No selection", page._lbrdradio.getText());
+		assertEquals("mainpage", b4xpages._getmanager(null)._gettoppage().Id);
+		assertNull(shown());
+	}
+
+	@Test
+	public void aStreamThatFailsShowsRadioInactive() throws Exception {
+		Host.start();
+		pgradios page = Host.openGenre(21, 7); // News: station 48's stream answers 404
+		int row = 0;
+		while (!Host.server.station((String) page._clvgen._getvalue(row)).optString("url_resolved").endsWith("/none"))
+			row++;
+		Host.tap(page._clvgen, row);
+		Host.waitUntil(() -> "Radio inactive".equals(page._lbrdtitulo.getText()));
+		Host.idle();
+		assertFalse(page._loadinggif._running);
+		assertFalse(page._btstop.getVisible());
+		assertTrue(page._btplaydis.getVisible());
+		assertNull(shown());
+		assertEquals("", mnb6());
 	}
 }
