@@ -108,6 +108,16 @@ public class PlayTest {
 	}
 
 	@Test
+	public void tappingThePlayingStationAgainKeepsItPlaying() throws Exception {
+		pgradios page = playFirstRock();
+		Host.tap(page._clvgen, 0);
+		Host.idle();
+		assertTrue(Host.texts(((View) page._pageview.getObject()).getRootView()).contains("You are already on this radio."));
+		assertTrue(page._eqgif._running);
+		assertFalse(page._loadinggif._running);
+	}
+
+	@Test
 	public void stopPausesAndPlayResumesTheSameStation() throws Exception {
 		pgradios page = playFirstRock();
 		String id = player._playid;
