@@ -92,6 +92,9 @@ public class PlayTest {
 		Notification n = shown();
 		assertEquals("Rapid Pulse 34", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("default", n.getChannelId());
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(NotificationManager.IMPORTANCE_LOW, nm.getNotificationChannel("default").getImportance());
+		assertEquals(main.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 		assertEquals("pagRadios", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("Notification_Tag"));
 		assertEquals("NB6", mnb6());
 		Host.waitUntil(() -> Host.server.station(id).optLong("clickcount") == clicks + 1);
