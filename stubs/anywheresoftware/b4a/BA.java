@@ -43,10 +43,6 @@ public class BA {
 		BA.packageName = packageName;
 		if (applicationContext == null && context != null)
 			applicationContext = (Application) context.getApplicationContext();
-		ArrayList<Runnable> pending = pendingCalls.remove(className);
-		if (pending != null)
-			for (Runnable r : pending)
-				post(r);
 	}
 
 	public BA(BA parent, Object eventTarget, HashMap<String, Method> subs, String className) {
@@ -96,7 +92,7 @@ public class BA {
 		handler.postDelayed(r, ms);
 	}
 
-	/** Runs r once the service class is created (now, when it already is). */
+	/** Runs r once the service class is created and running. */
 	public static void whenCreated(String className, Runnable r) {
 		ArrayList<Runnable> list = pendingCalls.get(className);
 		if (list == null)
@@ -206,6 +202,10 @@ public class BA {
 
 	public void setActivityPaused(boolean paused) {
 		this.paused = paused;
+		ArrayList<Runnable> pending = paused ? null : pendingCalls.remove(className);
+		if (pending != null)
+			for (Runnable r : pending)
+				post(r);
 	}
 
 	public boolean isActivityPaused() {

@@ -50,15 +50,16 @@ public class Common {
 	private static void callDelayed(final BA ba, final Object component, final String sub, final Object... args) {
 		final Runnable call = new Runnable() {
 			public void run() {
-				getComponentBA(component).raiseEvent(null, sub, args);
+				if (component instanceof Class && android.app.Service.class.isAssignableFrom((Class<?>) component)
+						&& IsPaused(ba, component)) {
+					// A service that is not running is started and called once it is created.
+					BA.whenCreated(((Class<?>) component).getName(), this);
+					StartService(ba, component);
+				} else
+					getComponentBA(component).raiseEvent(null, sub, args);
 			}
 		};
-		if (component instanceof Class && getComponentBA(component) == null) {
-			// A service that is not running yet is started and called once it is created.
-			BA.whenCreated(((Class<?>) component).getName(), call);
-			StartService(ba, component);
-		} else
-			BA.post(call);
+		BA.post(call);
 	}
 
 	public static void CallSubDelayed(BA ba, Object component, String sub) {
