@@ -151,27 +151,6 @@ _v.bringToFront();
 }
 return "";
 }
-/** A new main activity: the root panels of the created pages move into it and the top page appears again. */
-public String  _activity_create(main _activity) throws Exception{
-for (_b4xpageinfo _pi : _pages.values()) {
-if (_pi.Root != null) {
-View _v = (View) _pi.Root.getObject();
-if (_v.getParent() != null) {
-((ViewGroup) _v.getParent()).removeView(_v);
-}
-_activity.layout.addView(_v, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-_v.setVisibility(View.GONE);
-}
-}
-_b4xpageinfo _top = _gettoppage();
-if (_top == null) {
-_showpage("MainPage");
-} else {
-_show(_top);
-_raisepageevent(_top, "B4XPage_Appear");
-}
-return "";
-}
 public String  _activity_resume() throws Exception{
 _b4xpageinfo _top = _gettoppage();
 if (_top != null) {

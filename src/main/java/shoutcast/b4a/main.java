@@ -56,15 +56,12 @@ public class main extends Activity {
 		processBA.setActivityPaused(false);
 		BA.LogInfo("** Activity (main) Create **");
 		try {
-			if (b4xpages._getpage(activityBA, "MainPage") == null) {
-				b4xmainpage _mainpage = new b4xmainpage();
-				_mainpage._initialize(activityBA);
-				b4xpages._addpage(activityBA, "MainPage", _mainpage);
-				b4xpages._showpage(activityBA, "MainPage");
-			} else {
-				// The pages outlive a finished activity: their root panels move to the new one.
-				b4xpages._getmanager(activityBA)._activity_create(this);
-			}
+			// Each activity gets its own pages manager and pages, created again from the main page.
+			b4xpages._mpm = null;
+			b4xmainpage _mainpage = new b4xmainpage();
+			_mainpage._initialize(activityBA);
+			b4xpages._addpage(activityBA, "MainPage", _mainpage);
+			b4xpages._showpage(activityBA, "MainPage");
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

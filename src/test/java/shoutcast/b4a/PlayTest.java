@@ -143,15 +143,16 @@ public class PlayTest {
 
 	@Test
 	public void comingBackThroughTheNotificationShowsTheStationPlaying() throws Exception {
-		pgradios page = playFirstRock();
+		playFirstRock();
 		Intent tap = shadowOf(shown().contentIntent).getSavedIntent();
 		Host.activity.pause().stop().destroy();
 		Robolectric.buildActivity(main.class, tap).setup();
-		Host.idle();
+		// The new main page finds MNB6 = NB6 and opens a new radios page through the notification path.
+		Host.waitUntil(() -> Host.radios()._eqgif._running);
+		pgradios page = Host.radios();
 		assertEquals("pagradios", b4xpages._getmanager(null)._gettoppage().Id);
 		assertTrue(((View) page._pageview.getObject()).isShown());
 		assertEquals("Rapid Pulse 34", page._lbrdradio.getText());
-		assertTrue(page._eqgif._running);
 		assertTrue(page._btstop.getObject().isShown());
 		assertTrue(player._exoplayer.player.getPlayWhenReady());
 	}
