@@ -33,7 +33,6 @@ public class Host {
 			server = new DirectoryServer("stubs/standin/stations.json");
 			server.startProbe();
 		}
-		org.robolectric.shadows.ShadowLog.stream = System.out; // TMPLOG
 		resetProcess();
 		Robolectric.buildService(starter.class).create().startCommand(0, 1);
 		startServices();
