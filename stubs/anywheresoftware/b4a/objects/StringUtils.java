@@ -65,11 +65,10 @@ public class StringUtils {
 		return (List) AbsObjectWrapper.ConvertToWrapper(new List(), rows);
 	}
 
-	/** Height of the text laid out in the view's width (less its padding). */
+	/** Height of the text laid out in the view's width (less its padding), the width it is about to get before layout. */
 	@SuppressWarnings("deprecation")
 	public int MeasureMultilineTextHeight(TextView view, CharSequence text) {
-		int width = view.getLayoutParams() != null && view.getLayoutParams().width >= 0 ? view.getLayoutParams().width : view.getWidth();
-		width = Math.max(0, width - view.getPaddingLeft() - view.getPaddingRight());
+		int width = Math.max(0, ViewWrapper.widthOf(view) - view.getPaddingLeft() - view.getPaddingRight());
 		return new StaticLayout(text, view.getPaint(), width, Layout.Alignment.ALIGN_NORMAL, 1, 0, true).getHeight();
 	}
 }

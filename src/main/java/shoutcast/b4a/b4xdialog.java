@@ -178,6 +178,8 @@ _basepanel.setColor((int) (0x88000000));
 // Taps on the dim area go nowhere.
 ((android.view.View) _basepanel.getObject()).setClickable(__c.True);
 _parent.AddView((android.view.View)(_basepanel.getObject()),(int) (0),(int) (0),_parent.getWidth(),_parent.getHeight());
+// Modal: raised above every view of the parent (buttons have an elevation), so it is drawn over them and takes their touches.
+((android.view.View) _basepanel.getObject()).setElevation(__c.DipToCurrent((int) (24)));
 _dialogpanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _bg = new android.graphics.drawable.GradientDrawable();
 _bg.setColor(_backgroundcolor);

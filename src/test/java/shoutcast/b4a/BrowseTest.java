@@ -16,12 +16,14 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import b4a.example3.customlistview;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseTest {
 	static radiodownloader2._radio row(int i) throws Exception {
 		return (radiodownloader2._radio) radiodownloader2._stationsbyuuid.Get(Host.radios()._clvgen._getvalue(i));
@@ -36,6 +38,11 @@ public class BrowseTest {
 	public void pickAGenreListsItsStationsPagedInClickOrder() throws Exception {
 		Host.start();
 		customlistview list = Host.openGenre(18, 30)._clvgen; // Rock
+		int[] at = new int[2], back = new int[2];
+		list._sv.getLocationOnScreen(at); // the list's frame fits between the header and the buttons
+		((View) Host.radios()._btturn.getObject()).getLocationOnScreen(back);
+		assertTrue(at[1] > 0 && at[1] + list._sv.getHeight() < back[1]);
+		assertTrue(list._sv.getHeight() < list._sv.getChildAt(0).getHeight());
 		long clicks = Long.MAX_VALUE;
 		for (int i = 0; i < 30; i++) {
 			assertTrue(row(i).GENRE1.contains("rock"));
@@ -110,7 +117,7 @@ public class BrowseTest {
 		assertEquals("Type one part of radio name.", alert());
 		query.setText("zzz");
 		assertTrue(ok.isEnabled());
-		ok.performClick();
+		Host.touch(ok);
 		Host.waitUntil(() -> "No items found".equals(alert()));
 		page._btsearch.getObject().performClick();
 		Host.idle();

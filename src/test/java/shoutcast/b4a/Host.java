@@ -127,6 +127,17 @@ public class Host {
 		((View) ((View) list._getpanel(index).getObject()).getParent()).performClick();
 	}
 
+	/** A touch (down, then up) at the centre of v, dispatched through the window as a finger would. */
+	public static void touch(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		View window = activity.get().getWindow().getDecorView();
+		for (int action : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP })
+			window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+		idle();
+	}
+
 	/** Taps a genre of the main page and waits until the radios page lists at least n rows. */
 	public static pgradios openGenre(int index, int n) throws Exception {
 		Object genre = mainPage()._clvgen._getvalue(index);

@@ -9,11 +9,13 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import anywheresoftware.b4a.objects.collections.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StationActionsTest {
 	static View row(pgradios page, int i) {
 		return (View) ((View) page._clvgen._getpanel(i).getObject()).getParent();
@@ -89,7 +91,7 @@ public class StationActionsTest {
 		Host.idle();
 		((View) page._btvote.getObject()).performClick();
 		Host.waitUntil(() -> Host.server.station(id).optLong("votes") == before + 1);
-		Host.idle(); // the reply goes to file "" (hidden name): the write fails into the app's error handler
+		Host.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null); // the reply goes to file "" (hidden name): the write fails into the app's error handler
 		assertEquals("error on station, loading...", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -105,7 +107,7 @@ public class StationActionsTest {
 		Host.tap(page._clvdg, page._clvdg._getsize() - 1); // any country but "All countries"
 		Host.idle();
 		String code = ((String) page._clvdg._getvalue(page._clvdg._getsize() - 1)).toUpperCase();
-		click(page._dlgselection._getbutton(-1));
+		Host.touch((View) page._dlgselection._getbutton(-1).getObject());
 		Host.waitUntil(() -> page._clvgen._getsize() > 0 && page._btop.getObject().isEnabled());
 		assertEquals("votes", starter._keyvaluestore._get("rockOP_ORDER"));
 		assertEquals(code, starter._keyvaluestore._get("rockOP_PAIS"));
@@ -118,7 +120,7 @@ public class StationActionsTest {
 		}
 		click(page._btop);
 		page._rbbitr._radio.performClick();
-		click(page._dlgselection._getbutton(-3));
+		Host.touch((View) page._dlgselection._getbutton(-3).getObject());
 		assertFalse(page._dlgselection._getvisible());
 		assertEquals("votes", starter._keyvaluestore._get("rockOP_ORDER"));
 		assertEquals(code, starter._keyvaluestore._get("rockOP_PAIS"));
@@ -130,12 +132,17 @@ public class StationActionsTest {
 		Host.start();
 		pgradios page = Host.openGenre(13, 7); // Jazz: stations from AR BR CA ES GB JP US
 		click(page._btop);
+		page._rbvote._radio.performClick();
 		openCountries(page);
 		assertEquals("Select Country", page._dlgcountry._title);
 		java.util.List<String> names = Host.texts((View) page._clvdg._asview().getObject());
 		assertEquals("All countries", names.get(0));
 		assertEquals(new java.util.TreeSet<>(java.util.List.of("Argentina", "Brazil", "Canada", "Spain", "United Kingdom", "Japan", "United States")),
 				new java.util.TreeSet<>(names.subList(1, names.size())));
+		Host.touch((View) page._dlgcountry._getbutton(-3).getObject()); // Back: the page's buttons below the dialog take none of it
+		assertFalse(page._dlgcountry._getvisible());
+		assertTrue(page._dlgselection._getvisible() && page._rbvote._radio.isChecked());
+		openCountries(page);
 		int jp = page._clvdg._getsize() - 1;
 		while (!page._clvdg._getvalue(jp).equals("jp"))
 			jp--;
