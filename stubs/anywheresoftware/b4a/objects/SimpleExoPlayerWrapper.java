@@ -80,4 +80,8 @@ public class SimpleExoPlayerWrapper {
 	public void Pause() {
 		player.pause();
 	}
+
+	public void Release() {
+		player.release();
+	}
 }

@@ -660,7 +660,8 @@ this.state = 3;
 case 3:
 //C
 this.state = 4;
-// The buttons stay disabled until the page appears again and _b4xpage_appear enables them.
+// The buttons stay disabled until the search finds nothing, or until the page appears again and
+// _b4xpage_appear enables them.
 parent._btsearch.setEnabled(parent.__c.False);
 parent._btturn.setEnabled(parent.__c.False);
 parent._search_querysubmitted(parent._tbdsbusca._getquery().trim());
@@ -780,6 +781,9 @@ this.state = 3;
 case 3:
 //C
 this.state = 4;
+// The page stays visible, so _b4xpage_appear does not run to enable the buttons again.
+parent._btsearch.setEnabled(parent.__c.True);
+parent._btturn.setEnabled(parent.__c.True);
 parent.__c.MsgboxAsync(BA.ObjectToCharSequence("No items found"),BA.ObjectToCharSequence("Search"),ba);
 return;
 

@@ -372,6 +372,7 @@ if (_pg.IsInitialized()) {
 _pg._mnsair_click();
  };
  };
+_exoplayer.Release();
 return "";
 }
 

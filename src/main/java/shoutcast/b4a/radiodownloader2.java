@@ -578,7 +578,7 @@ dateutils._period _dif = null;
 if (File.Exists(File.getDirInternal(),_filename)) { 
 _lastupdate = File.LastModified(File.getDirInternal(),_filename);
 _dif = mostCurrent._dateutils._periodbetween(processBA,_lastupdate,DateTime.getNow());
-if (_dif.Years==0 && _dif.Months==0 && _dif.Hours>8) { 
+if (_dif.Years>0 || _dif.Months>0 || _dif.Days>0 || _dif.Hours>8) { 
 return Common.True;
  }else {
 return Common.False;
@@ -673,7 +673,7 @@ _stationsbyuuid.Initialize();
 _countrycodes.Initialize();
 _maxstations = (int) (0);
 _stationlimit = (int) (99999999);
-Common.WaitFor("complete", processBA, this, _biapiradio(Common.SmartStringFormatter("",_currentserver)+Common.SmartStringFormatter("",_searchpath)+"?order=name&reverse=true&hidebroken=true&name="+Common.SmartStringFormatter("",_search)+"&limit=500","radio.jso","LISTA"));
+Common.WaitFor("complete", processBA, this, _biapiradio(Common.SmartStringFormatter("",_currentserver)+Common.SmartStringFormatter("",_searchpath)+"?order=name&reverse=true&hidebroken=true&name="+Common.SmartStringFormatter("",java.net.URLEncoder.encode(_search,"UTF8"))+"&limit=500","radio.jso","LISTA"));
 this.state = 1;
 return;
 case 1:

@@ -51,9 +51,9 @@ public class scrolling extends B4AClass.ImplB4AClass implements BA.SubDelegator{
                         // differ.
                         parent._scrollindex = parent._scrollindex+1;
                         myIndex = parent._scrollindex;
-                        // This is the time in milliseconds to cover the panel width at _speed
+                        // This is the time in milliseconds to slide by the text label width at _speed
                         // pixels per second. For example, 600 px at a speed of 100 gives 6000 ms.
-                        duration = (int) ((double) parent._scrollpanel.getWidth() / parent._speed * 1000.0);
+                        duration = (int) ((double) parent._textlabel.getWidth() / parent._speed * 1000.0);
                         // The run waits _pausems before the first pass and continues in state 23
                         // when the Sleep ends.
                         parent.__c.Sleep(ba, this, parent._pausems);

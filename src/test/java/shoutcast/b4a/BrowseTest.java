@@ -119,6 +119,7 @@ public class BrowseTest {
 		assertTrue(ok.isEnabled());
 		Host.touch(ok);
 		Host.waitUntil(() -> "No items found".equals(alert()));
+		assertTrue(page._btsearch.getObject().isEnabled() && page._btturn.getObject().isEnabled());
 		page._btsearch.getObject().performClick();
 		Host.idle();
 		page._tbdsbusca._edittext.getObject().setText("Wave");
@@ -143,6 +144,8 @@ public class BrowseTest {
 		cache.setLastModified(System.currentTimeMillis() - 3600_000L);
 		assertFalse(radiodownloader2._isstale(cache.getName()));
 		cache.setLastModified(System.currentTimeMillis() - 9 * 3600_000L);
+		assertTrue(radiodownloader2._isstale(cache.getName()));
+		cache.setLastModified(System.currentTimeMillis() - 73 * 3600_000L); // 3 days and 1 hour
 		assertTrue(radiodownloader2._isstale(cache.getName()));
 	}
 

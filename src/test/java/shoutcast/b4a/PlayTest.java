@@ -166,6 +166,7 @@ public class PlayTest {
 		player.mostCurrent.onDestroy();
 		Host.idle();
 		assertFalse(exo.getPlayWhenReady());
+		Host.waitUntil(() -> !exo.getPlaybackLooper().getThread().isAlive()); // released, not only paused
 		for (String key : new String[] { "MNB6", "GEN", "VIANB6", "GENRE" })
 			assertEquals(key, "", starter._keyvaluestore._get(key));
 		assertEquals("S", starter._keyvaluestore._get("FORCE"));
