@@ -95,17 +95,7 @@ public int _buttoncolor = 0;
 public int _gap = 0;
 public int _cornerradius = 0;
 public int _rowheight = 0;
-// The same properties under the names b4xmainpage uses. The dialog takes the plain field when it was
-// changed from its default, otherwise this one.
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = 0;
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = 0;
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3 = 0;
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = 0;
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
-public B4XViewWrapper.B4XFont _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = null;
-// Text colour of an enabled button; b4xmainpage only reads it (the OK button turned on again).
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = 0;
-public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = 0;
+public B4XViewWrapper.B4XFont _font = null;
 public String  _class_globals() throws Exception{
 _xui = new B4XViewWrapper.XUI();
 _parent = new B4XViewWrapper();
@@ -127,26 +117,13 @@ _buttoncolor = (int) (0xff007dc3);
 _gap = 0;
 _cornerradius = __c.DipToCurrent((int) (4));
 _rowheight = __c.DipToCurrent((int) (40));
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = _titletextcolor;
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3 = _buttontextcolor;
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = _cancelbuttoncolor;
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = _buttoncolor;
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = _gap;
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = _cornerradius;
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = new B4XViewWrapper.B4XFont();
-_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = _buttontextcolor;
+_font = new B4XViewWrapper.B4XFont();
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,B4XViewWrapper _parent1) throws Exception{
 innerInitialize(_ba);
 _parent = _parent1;
 return "";
-}
-/** The plain field when it was changed from the default, otherwise the other name's value. */
-public int  _pick(int _plain,int _other,int _default) throws Exception{
-if (_plain!=_default) {
-return _plain;}
-return _other;
 }
 public Common.ResumableSubWrapper  _showcustom(B4XViewWrapper _content,String _yes,String _no,String _cancel) throws Exception{
 ResumableSub_ShowCustom rsub = new ResumableSub_ShowCustom(this,_content,_yes,_no,_cancel);
@@ -158,8 +135,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
  * the right, then No, then Cancel), centred in the parent.
  */
 public String  _build(B4XViewWrapper _content,String _yes,String _no,String _cancel) throws Exception{
-int _gp = 0;
-int _radius = 0;
 int _titleheight = 0;
 int _buttonheight = 0;
 int _width = 0;
@@ -167,12 +142,10 @@ int _height = 0;
 int _right = 0;
 android.graphics.drawable.GradientDrawable _bg = null;
 android.widget.TextView _lbl = null;
-_gp = _pick(_gap,_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7,0);
-_radius = _pick(_cornerradius,_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2,__c.DipToCurrent((int) (4)));
 _titleheight = __c.DipToCurrent((int) (36));
 _buttonheight = _rowheight;
-_width = (int) (_content.getWidth()+2*_gp);
-_height = (int) (_titleheight+_content.getHeight()+2*_gp+_buttonheight+__c.DipToCurrent((int) (8)));
+_width = (int) (_content.getWidth()+2*_gap);
+_height = (int) (_titleheight+_content.getHeight()+2*_gap+_buttonheight+__c.DipToCurrent((int) (8)));
 _basepanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _basepanel.setColor((int) (0x88000000));
 // Taps on the dim area go nowhere.
@@ -183,13 +156,13 @@ _parent.AddView((android.view.View)(_basepanel.getObject()),(int) (0),(int) (0),
 _dialogpanel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _bg = new android.graphics.drawable.GradientDrawable();
 _bg.setColor(_backgroundcolor);
-_bg.setCornerRadius(_radius);
+_bg.setCornerRadius(_cornerradius);
 ((android.view.View) _dialogpanel.getObject()).setBackground(_bg);
 _basepanel.AddView((android.view.View)(_dialogpanel.getObject()),(int) (__c.Max(0,(_parent.getWidth()-_width)/2)),(int) (__c.Max(0,(_parent.getHeight()-_height)/2)),_width,_height);
-_lbl = _newlabel(BA.ObjectToString(_title),_pick(_titletextcolor,_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7,__c.Colors.White),"");
+_lbl = _newlabel(BA.ObjectToString(_title),_titletextcolor,"");
 _lbl.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
 _dialogpanel.AddView((android.view.View)(_lbl),(int) (0),(int) (0),_width,_titleheight);
-_dialogpanel.AddView((android.view.View)(_content.getObject()),_gp,(int) (_titleheight+_gp),_content.getWidth(),_content.getHeight());
+_dialogpanel.AddView((android.view.View)(_content.getObject()),_gap,(int) (_titleheight+_gap),_content.getWidth(),_content.getHeight());
 _right = (int) (_width-__c.DipToCurrent((int) (4)));
 _btnyes = _addbutton(_yes,_positivecode,_right,(int) (_height-_buttonheight-__c.DipToCurrent((int) (4))),_buttonheight);
 if (_btnyes.IsInitialized()) {
@@ -209,9 +182,9 @@ _lw.Initialize(ba,_eventname);
 _lw.setText(BA.ObjectToCharSequence(_text));
 _lw.setTextColor(_color);
 _lw.setTextSize((float) (16));
-if (_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.IsInitialized()) {
-_lw.setTypeface(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.getObject());
-_lw.setTextSize(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.textSize);
+if (_font.IsInitialized()) {
+_lw.setTypeface(_font.getObject());
+_lw.setTextSize(_font.textSize);
 }
 _lw.getObject().setGravity(android.view.Gravity.CENTER);
 _lw.getObject().setSingleLine(__c.True);
@@ -227,14 +200,14 @@ android.graphics.drawable.GradientDrawable _bg = null;
 int _width = 0;
 if ((_caption).equals("")) {
 return new B4XViewWrapper();}
-_lbl = _newlabel(_caption,_pick(_buttontextcolor,_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3,__c.Colors.White),"btn");
+_lbl = _newlabel(_caption,_buttontextcolor,"btn");
 _lbl.setTag((Object)(_code));
 _bg = new android.graphics.drawable.GradientDrawable();
 if (_code==_cancelcode) {
-_bg.setColor(_pick(_cancelbuttoncolor,_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1,__c.Colors.Gray));}
+_bg.setColor(_cancelbuttoncolor);}
 else {
-_bg.setColor(_pick(_buttoncolor,_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4,(int) (0xff007dc3)));}
-_bg.setCornerRadius(_pick(_cornerradius,_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2,__c.DipToCurrent((int) (4))));
+_bg.setColor(_buttoncolor);}
+_bg.setCornerRadius(_cornerradius);
 _lbl.setBackground(_bg);
 _width = (int) (__c.Max(__c.DipToCurrent((int) (80)),_lbl.getPaint().measureText(_caption)+__c.DipToCurrent((int) (24))));
 _dialogpanel.AddView((android.view.View)(_lbl),(int) (_right-_width),_top,_width,_height);

@@ -472,7 +472,7 @@ public String  _updateokbutton() throws Exception{
 // OK is enabled only while the trimmed query is not empty.
 if (!_tbdsbusca._getquery().trim().equals("")) { 
 _dialog._getbutton(_xui.DialogResponse_Positive).setEnabled(__c.True);
-_dialog._getbutton(_xui.DialogResponse_Positive).setTextColor(_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4);
+_dialog._getbutton(_xui.DialogResponse_Positive).setTextColor(_dialog._buttontextcolor);
  }else {
 _dialog._getbutton(_xui.DialogResponse_Positive).setEnabled(__c.False);
 _dialog._getbutton(_xui.DialogResponse_Positive).setTextColor(__c.Colors.LightGray);
@@ -633,9 +633,9 @@ _p.LoadLayout("PNCD",ba);
 parent._svcd.getPanel().LoadLayout("BUSCA",ba);
 parent._setdialogcolors();
 parent._dialog._title = "Search";
-parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = parent._shareref._getdialogfont(ba);
-parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = 0;
-parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = parent.__c.DipToCurrent(10);
+parent._dialog._font = parent._shareref._getdialogfont(ba);
+parent._dialog._gap = 0;
+parent._dialog._cornerradius = parent.__c.DipToCurrent(10);
 _obj = parent._dialog._showcustom(_p,"OK","","Cancel");
 // OK starts disabled; _tbdsbusca_textchanged enables it once the query is not empty.
 parent._dialog._getbutton(parent._xui.DialogResponse_Positive).setEnabled(parent.__c.False);
@@ -805,10 +805,10 @@ if (true) break;
 }
 }
 public String  _setdialogcolors() throws Exception{
-_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = __c.Colors.White;
-_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3 = __c.Colors.White;
-_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = __c.Colors.Gray;
-_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = -16745021;
+_dialog._titletextcolor = __c.Colors.White;
+_dialog._buttontextcolor = __c.Colors.White;
+_dialog._cancelbuttoncolor = __c.Colors.Gray;
+_dialog._buttoncolor = -16745021;
 return "";
 }
 // Builds a ColorStateList from the given colors (Integer values only) and applies it as text color.
