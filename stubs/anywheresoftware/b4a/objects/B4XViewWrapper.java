@@ -20,8 +20,8 @@ import anywheresoftware.b4a.keywords.Common;
 public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
 	public static class XUI {
-		public final int DialogResponse_Positive = -1;
-		public final int DialogResponse_Cancel = -3;
+		public final int DialogResponse_Positive = anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE;
+		public final int DialogResponse_Cancel = anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
 
 		/** A new panel (FrameLayout) raising <eventName>_click / _longclick when those subs exist. */
 		public static B4XViewWrapper CreatePanel(BA ba, String eventName) {

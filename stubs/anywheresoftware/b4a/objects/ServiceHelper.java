@@ -27,7 +27,7 @@ public class ServiceHelper {
 
 	/** Creates the channel of the automatic foreground notification. */
 	public static void init() {
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			((NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE))
 					.createNotificationChannel(new NotificationChannel(CHANNEL, "Service", NotificationManager.IMPORTANCE_LOW));
 	}
@@ -88,7 +88,7 @@ public class ServiceHelper {
 			IntentWrapper w = new IntentWrapper();
 			if (intent != null && intent.getBooleanExtra(AUTO_FOREGROUND, false)) {
 				helper.automaticForeground = true;
-				Notification.Builder b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(helper.service, CHANNEL) : new Notification.Builder(helper.service);
+				Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(helper.service, CHANNEL) : new Notification.Builder(helper.service);
 				helper.service.startForeground(AUTO_ID, b.setSmallIcon(android.R.drawable.stat_notify_sync).setContentTitle(anywheresoftware.b4a.keywords.B4AApplication.getLabelName()).build());
 			}
 			if (intent != null && intent.hasExtra("b4a_internal_intent"))
@@ -98,7 +98,7 @@ public class ServiceHelper {
 		}
 
 		public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> baClass) {
-			if (foreground && Build.VERSION.SDK_INT >= 26)
+			if (foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 				context.startForegroundService(intent.putExtra(AUTO_FOREGROUND, true));
 			else
 				context.startService(intent);

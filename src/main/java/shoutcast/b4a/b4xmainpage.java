@@ -452,7 +452,7 @@ _l.setText(BA.ObjectToCharSequence(_l2.getObject()));
 // measured text.
 _bp.AddView((View)(_l.getObject()),__c.DipToCurrent(10),__c.DipToCurrent(15),_clvgen._asview().getWidth()-__c.DipToCurrent(30),__c.DipToCurrent(50));
 _l.setHeight(_su.MeasureMultilineTextHeight(_l.getObject(),BA.ObjectToCharSequence(_l.getText())));
-_l.setTextColor(-10185235);
+_l.setTextColor((int) (0xff6495ed));
 // The item is 15dip taller than the label's bottom. Example: top 15dip and text 40dip give 70dip.
 _bp.setHeight(_l.getTop()+_l.getHeight()+__c.DipToCurrent(15));
 _clvgen._add(_bp,_value);
@@ -808,7 +808,7 @@ public String  _setdialogcolors() throws Exception{
 _dialog._titletextcolor = __c.Colors.White;
 _dialog._buttontextcolor = __c.Colors.White;
 _dialog._cancelbuttoncolor = __c.Colors.Gray;
-_dialog._buttoncolor = -16745021;
+_dialog._buttoncolor = (int) (0xff007dc3);
 return "";
 }
 // Builds a ColorStateList from the given colors (Integer values only) and applies it as text color.

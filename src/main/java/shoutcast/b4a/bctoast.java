@@ -64,9 +64,9 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator{
                         _lbl.setGravity(android.view.Gravity.CENTER);
                         _lbl.setMaxWidth((int) (parent._parent.getWidth()-parent.__c.DipToCurrent((int) (60))));
                         _lbl.setPadding(parent.__c.DipToCurrent((int) (14)),parent.__c.DipToCurrent((int) (8)),parent.__c.DipToCurrent((int) (14)),parent.__c.DipToCurrent((int) (8)));
-                        ((android.view.ViewGroup) _pnl.getObject()).addView(_lbl,new android.widget.FrameLayout.LayoutParams(-2,-2));
+                        ((android.view.ViewGroup) _pnl.getObject()).addView(_lbl,new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,android.widget.FrameLayout.LayoutParams.WRAP_CONTENT));
                         // The panel sizes itself to the text, centred horizontally, 60 dip above the bottom.
-                        _lp = new android.widget.FrameLayout.LayoutParams(-2,-2,android.view.Gravity.BOTTOM|android.view.Gravity.CENTER_HORIZONTAL);
+                        _lp = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,android.view.Gravity.BOTTOM|android.view.Gravity.CENTER_HORIZONTAL);
                         _lp.bottomMargin = parent.__c.DipToCurrent((int) (60));
                         ((android.view.ViewGroup) parent._parent.getObject()).addView((android.view.View) _pnl.getObject(),_lp);
                         parent.__c.Sleep(ba,this,parent._duration);

@@ -196,8 +196,8 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 new anywheresoftware.b4a.phone.Phone();
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(ba);
-// 3 = AudioManager.STREAM_MUSIC: volume keys control the music stream
-_jo.RunMethod("setVolumeControlStream",new Object[]{3});
+// volume keys control the music stream
+_jo.RunMethod("setVolumeControlStream",new Object[]{android.media.AudioManager.STREAM_MUSIC});
 _scroller._updatescroll();
 if (_loadinggif.IsInitialized()) { 
 _loadinggif._update();};

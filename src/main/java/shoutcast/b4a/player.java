@@ -318,7 +318,6 @@ return "";
 }
 
 public static String _process_globals() throws Exception{
-// Must match the id hard-coded in the StartForeground call.
 _foregroundnotificationid = 1;
 _wakestate = new Phone.PhoneWakeState();
 _exoplayer = new SimpleExoPlayerWrapper();
@@ -406,8 +405,7 @@ _nb3.setTime(DateTime.getNow());
 _nb3.setNotificationFlags(Common.False,Common.False,Common.False);
 _n = new NotificationWrapper();
 _n = _nb3.buildNotification(_title,_text,"pagRadios",mostCurrent._main.getObject());
-// Id 1 must stay equal to _foregroundnotificationid, which _stop passes to StopForeground.
-mostCurrent._service.StartForeground((int) (1),(Notification)(_n.getObject()));
+mostCurrent._service.StartForeground(_foregroundnotificationid,(Notification)(_n.getObject()));
  // remember that the foreground notification is showing
 mostCurrent._starter._keyvaluestore._put("MNB6","NB6");
 return "";

@@ -176,7 +176,7 @@ public int onStartCommand(final Intent intent, int flags, int startId) {
         });
     }
     processBA.runHook("onstartcommand", this, new Object[]{intent, flags, startId});
-    return 2;
+    return Service.START_NOT_STICKY;
 }
 
 @Override

@@ -231,8 +231,8 @@ _textlabel.setHeight(_label.getHeight());
 _textlabel.setColor(_bgcolor);
 _textlabel.setTextColor(_label.getTextColor());
 _textlabel.setText(BA.ObjectToCharSequence(_label.getText()));
-// -2 is Android's wrap-content width. The real width is set later in _updatescroll.
-_textlabel.setWidth((int) (-2));
+// The real width is set later in _updatescroll.
+_textlabel.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _scrollpanel.AddView((android.view.View)(_textlabel.getObject()),(int) (0),(int) (0),_textlabel.getWidth(),_textlabel.getHeight());
 _copylabel.Initialize(ba,"");
 _copylabel.setSingleLine(__c.True);
@@ -243,7 +243,7 @@ _copylabel.setHeight(_label.getHeight());
 _copylabel.setColor(_bgcolor);
 _copylabel.setTextColor(_label.getTextColor());
 _copylabel.setText(BA.ObjectToCharSequence(_label.getText()));
-_copylabel.setWidth((int) (-2));
+_copylabel.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _scrollpanel.AddView((android.view.View)(_copylabel.getObject()),(int) (0),(int) (0),_copylabel.getWidth(),_copylabel.getHeight());
 _scrollpanel.setVisible(__c.False);
 return "";
