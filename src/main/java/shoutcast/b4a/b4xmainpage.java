@@ -257,7 +257,6 @@ public String  _class_globals() throws Exception{
 _pageview = new B4XViewWrapper();
 _xui = new B4XViewWrapper.XUI();
 _mapcache = new Map();
-_xui = new B4XViewWrapper.XUI();
 _ime = new IME();
 _clvgen = new customlistview();
 _fontsize = 0;

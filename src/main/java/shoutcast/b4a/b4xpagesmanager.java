@@ -205,7 +205,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-this.state = 1;
 Common.WaitFor("complete", ba, this, _rs);
 this.state = 1;
 return;

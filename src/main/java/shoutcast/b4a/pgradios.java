@@ -175,9 +175,7 @@ anywheresoftware.b4a.objects.B4XViewWrapper _panel = null;
 anywheresoftware.b4a.objects.B4XCanvas.B4XRect _rect = null;
 int _baseline = 0;
 _canvas = new anywheresoftware.b4a.objects.B4XCanvas();
-new anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont();
 _font = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateFont(__c.Typeface.DEFAULT,_lb.getTextSize()+__c.DipToCurrent((int) (2)));
-new anywheresoftware.b4a.objects.B4XViewWrapper();
 _panel = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreatePanel(ba,"");
 // a tiny temporary panel gives the canvas a target to measure with
 _pageview.AddView((android.view.View)(_panel.getObject()),(int) (0),(int) (0),__c.DipToCurrent((int) (2)),__c.DipToCurrent((int) (2)));
@@ -193,7 +191,6 @@ return "";
 }
 public String  _preparepage() throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
-new anywheresoftware.b4a.phone.Phone();
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(ba);
 // volume keys control the music stream

@@ -388,7 +388,6 @@ _votepath = main.decodeString(new byte[]{}, 142160);
 _stationpath = main.decodeString(new byte[]{}, 946930);
 _maxstations = (int) (0);
 _stationsbyuuid = new Map();
-_maxstations = (int) (0);
 _countrystationcount = new Map();
 _stationsbygenre = new Map();
 _stationsbycountry = new Map();

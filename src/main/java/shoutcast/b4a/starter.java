@@ -225,8 +225,6 @@ return "";
 public static String  _checkversion() throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-anywheresoftware.b4a.keywords.Common.Application.getVersionCode();
-anywheresoftware.b4a.keywords.Common.Application.getVersionName();
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Application.getVersionCode()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("",anywheresoftware.b4a.keywords.Common.Application.getPackageName(),0);
 _httpjob._initialize(processBA,"version_check",starter.getObject());
