@@ -601,10 +601,10 @@ _svcd.getPanel().setHeight((int) (_tbdsbusca._gettitleheight()+_tbdsbusca._getbo
 return "";
 }
 public void  _showoptionsdialog() throws Exception{
-new ResumableSub_OPCOES(this).resume(ba, null);
+new ResumableSub_ShowOptionsDialog(this).resume(ba, null);
 }
-public static class ResumableSub_OPCOES extends BA.ResumableSub {
-public ResumableSub_OPCOES(shoutcast.b4a.b4xmainpage parent) {
+public static class ResumableSub_ShowOptionsDialog extends BA.ResumableSub {
+public ResumableSub_ShowOptionsDialog(shoutcast.b4a.b4xmainpage parent) {
 this.parent = parent;
 }
 shoutcast.b4a.b4xmainpage parent;

@@ -35,7 +35,6 @@ public String _eventname = "";
 public B4XViewWrapper _base = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edittext = null;
-public anywheresoftware.b4a.objects.EditTextWrapper _countryedit = null;
 public String _oldtext = "";
 public String  _class_globals() throws Exception{
 _callback = new Object();
@@ -43,7 +42,6 @@ _eventname = "";
 _base = new B4XViewWrapper();
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _edittext = new anywheresoftware.b4a.objects.EditTextWrapper();
-_countryedit = new anywheresoftware.b4a.objects.EditTextWrapper();
 _oldtext = "";
 return "";
 }
@@ -69,7 +67,6 @@ _lbltitle.setTextColor((int) (0xff007dc3));
 _lbltitle.setTextSize((float) (12));
 _lbltitle.setSingleLine(__c.True);
 _edittext.Initialize(ba,"");
-_countryedit = (anywheresoftware.b4a.objects.EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _edittext.getObject());
 _et = _edittext.getObject();
 _et.setSingleLine(__c.True);
 _et.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);

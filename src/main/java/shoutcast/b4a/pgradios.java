@@ -430,7 +430,7 @@ int _pos = 0;
 String _idke = "";
 _lbradios _lb1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb = null;
-anywheresoftware.b4a.objects.B4XViewWrapper _ii = null;
+anywheresoftware.b4a.objects.B4XViewWrapper _star = null;
 _imb = new anywheresoftware.b4a.objects.ButtonWrapper();
 _imb.setObject((android.widget.Button)(__c.Sender(ba)));
 _v = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -445,14 +445,14 @@ _lb1.Initialize();
 _lb1 = (_lbradios)(_labelsbyid.Get((Object)(_idke)));
 _lb = new anywheresoftware.b4a.objects.LabelWrapper();
 _lb = _lb1.LBRADIO;
-_ii = (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lb1.PNFAV.getObject());
+_star = (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lb1.PNFAV.getObject());
 if ((_togglefavorite(_idke)).equals("ADD")) { 
 _labelsbyid.Put((Object)(_idke),(Object)(_lb1));
-_showstaricon(_lb,_ii);
+_showstaricon(_lb,_star);
 _toast._show("Radio added to favorites.");
  }else {
 // On removal the star fades out and the label slides back to x = 0.
-_ii.SetVisibleAnimated((int) (500),__c.False);
+_star.SetVisibleAnimated((int) (500),__c.False);
 _lb.SetLayoutAnimated((int) (500),(int) (0),_lb.getTop(),_lb.getWidth(),_lb.getHeight());
  };
  };
@@ -548,8 +548,8 @@ return "";
  * a country code.
  */
 public String  _clvdg_itemclick(int _index,Object _value) throws Exception{
-String _pais_id = "";
-String _pais_nome = "";
+String _countryname = "";
+String _flagfile = "";
 String _country_id = "";
 anywheresoftware.b4a.objects.CSBuilder _b = null;
 if (_value.equals("0")) { 
@@ -562,13 +562,13 @@ _tbpais._settext("All countries");
 _sitecountry = _country_id;
 _dlgcountry._close(_xui.DialogResponse_Positive);
  }else {
-_pais_id = BA.ObjectToString(_radiodownloader2._countrynames.Get(_value));
-_pais_nome = "country"+BA.ObjectToString(_value)+".png";
+_countryname = BA.ObjectToString(_radiodownloader2._countrynames.Get(_value));
+_flagfile = "country"+BA.ObjectToString(_value)+".png";
 _b = new anywheresoftware.b4a.objects.CSBuilder();
 _b.Initialize().Size(_headertextsize).Typeface(__c.Typeface.MONOSPACE);
-_b.Append(BA.ObjectToCharSequence("")).Image(__c.LoadBitmap(__c.File.getDirAssets(),_pais_nome).getObject(),__c.DipToCurrent((int) (29)),__c.DipToCurrent((int) (20)),__c.False).Append(BA.ObjectToCharSequence(" ")).Append(BA.ObjectToCharSequence(_pais_id));
+_b.Append(BA.ObjectToCharSequence("")).Image(__c.LoadBitmap(__c.File.getDirAssets(),_flagfile).getObject(),__c.DipToCurrent((int) (29)),__c.DipToCurrent((int) (20)),__c.False).Append(BA.ObjectToCharSequence(" ")).Append(BA.ObjectToCharSequence(_countryname));
 _b.PopAll();
-_tbpais._countryedit.setText(BA.ObjectToCharSequence(_b.getObject()));
+_tbpais._edittext.setText(BA.ObjectToCharSequence(_b.getObject()));
 // The choice is not saved here. It is saved only when the selection dialog is applied.
 _sitecountry = _country_id;
 _dlgcountry._close(_xui.DialogResponse_Positive);
@@ -710,9 +710,9 @@ int _mytop = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _sl = null;
 int _r = 0;
 String _s = "";
-String _state = "";
+String _count = "";
 anywheresoftware.b4a.objects.CSBuilder _b2 = null;
-String _formato = "";
+String _flagfile = "";
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _sl1 = null;
 _restante = new anywheresoftware.b4a.objects.PanelWrapper();
 _restante = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clvgen._getpanel(_pos).getObject()));
@@ -769,33 +769,33 @@ _r = __c.Colors.Red;
 // The extra figure follows the chosen sort order. Clicks come from lc and votes from ct. Bitrate
 // order shows no extra figure.
 _s = " clicks";
-_state = _v.lc;
+_count = _v.lc;
 if ((_order).equals(_sortvotes)) { 
 _s = " votes";
-_state = _v.ct;
+_count = _v.ct;
  };
 if ((_order).equals(_sortbitrate)) { 
 _s = "";
-_state = "";
+_count = "";
  };
 _b2 = new anywheresoftware.b4a.objects.CSBuilder();
 _b2.Initialize().Color(_r).Size(_bodytextsize).Append(BA.ObjectToCharSequence(_v.br)).Append(BA.ObjectToCharSequence("kbps ")).Pop();
-_b2.Append(BA.ObjectToCharSequence(" ")).Color(__c.Colors.Gray).Size(_bodytextsize).Append(BA.ObjectToCharSequence(_state)).Append(BA.ObjectToCharSequence(_s)).PopAll();
+_b2.Append(BA.ObjectToCharSequence(" ")).Color(__c.Colors.Gray).Size(_bodytextsize).Append(BA.ObjectToCharSequence(_count)).Append(BA.ObjectToCharSequence(_s)).PopAll();
 _lb.setText(BA.ObjectToCharSequence(_b2.getObject()));
 _p.SetBitmap((android.graphics.Bitmap)(_sl.getObject()));
 _p.setTop((int) (_lb.getTop()+(_lb.getHeight()-_p.getHeight())/(double)2));
 // The flag asset name is built from the trimmed country code, e.g. "country" + "BR" + ".png".
-_formato = "country"+_v.COUNTRY.trim()+".png";
+_flagfile = "country"+_v.COUNTRY.trim()+".png";
 // With no flag asset, the flag panel is hidden and the icon and text move left, so the icon starts
 // at 4 dip.
-if (__c.File.Exists(__c.File.getDirAssets(),_formato)==__c.False) { 
-__c.LogImpl("66225984","arquivo "+_formato+" não existe",0);
+if (__c.File.Exists(__c.File.getDirAssets(),_flagfile)==__c.False) { 
+__c.LogImpl("66225984","arquivo "+_flagfile+" não existe",0);
 _pn2.setVisible(__c.False);
 _p.setLeft(__c.DipToCurrent((int) (4)));
 _lb.setLeft((int) (_p.getLeft()+_p.getWidth()+__c.DipToCurrent((int) (2))));
  }else {
 _sl1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_sl1.Initialize(__c.File.getDirAssets(),_formato);
+_sl1.Initialize(__c.File.getDirAssets(),_flagfile);
 _pn2.SetBitmap((android.graphics.Bitmap)(_sl1.getObject()));
  };
 // The row never gets shorter than _itemheight. A detail line ending at 50 dip, plus 4 dip, gives
@@ -866,15 +866,15 @@ _starter._keyvaluestore._put("MAPFAV",_favoritestations.getObject());
 return "";
 }
 public void  _showradios() throws Exception{
-ResumableSub_EXIBERADIOS rsub = new ResumableSub_EXIBERADIOS(this);
+ResumableSub_ShowRadios rsub = new ResumableSub_ShowRadios(this);
 rsub.resume(ba, null);
 }
 /**
  * Loads the station map for the current genre and shows the first page. Search and other genres
  * wait for the downloader's "complete" result. Favorites come from storage without a download.
  */
-public static class ResumableSub_EXIBERADIOS extends BA.ResumableSub {
-public ResumableSub_EXIBERADIOS(shoutcast.b4a.pgradios parent) {
+public static class ResumableSub_ShowRadios extends BA.ResumableSub {
+public ResumableSub_ShowRadios(shoutcast.b4a.pgradios parent) {
 this.parent = parent;
 }
 shoutcast.b4a.pgradios parent;
@@ -1050,15 +1050,15 @@ return;
 public void  _complete(String _s) throws Exception{
 }
 public void  _extractcountries() throws Exception{
-ResumableSub_EXTRAIPAIS rsub = new ResumableSub_EXTRAIPAIS(this);
+ResumableSub_ExtractCountries rsub = new ResumableSub_ExtractCountries(this);
 rsub.resume(ba, null);
 }
 /**
  * Opens the country picker dialog and fills it. The choice itself is handled in clvdg_itemclick,
  * which closes the dialog with Positive.
  */
-public static class ResumableSub_EXTRAIPAIS extends BA.ResumableSub {
-public ResumableSub_EXTRAIPAIS(shoutcast.b4a.pgradios parent) {
+public static class ResumableSub_ExtractCountries extends BA.ResumableSub {
+public ResumableSub_ExtractCountries(shoutcast.b4a.pgradios parent) {
 this.parent = parent;
 }
 shoutcast.b4a.pgradios parent;
@@ -1191,11 +1191,11 @@ return "";
  * initialized instance is discarded in every case.
  */
 public shoutcast.b4a.radiodownloader2._radio  _getradio(String _stationuuid) throws Exception{
-shoutcast.b4a.radiodownloader2._radio _danome = null;
-_danome = new shoutcast.b4a.radiodownloader2._radio();
-_danome.Initialize();
-_danome = (shoutcast.b4a.radiodownloader2._radio)(_stationsbyuuid.Get((Object)(_stationuuid)));
-return _danome;
+shoutcast.b4a.radiodownloader2._radio _station = null;
+_station = new shoutcast.b4a.radiodownloader2._radio();
+_station.Initialize();
+_station = (shoutcast.b4a.radiodownloader2._radio)(_stationsbyuuid.Get((Object)(_stationuuid)));
+return _station;
 }
 /**
  * Creates an empty entry when the key is missing, so the returned value comes from the store in
@@ -1387,7 +1387,7 @@ case 0:
 this.state = -1;
 parent._toast._show("wait, loading countries");
 _et = new anywheresoftware.b4a.objects.EditTextWrapper();
-_et = (anywheresoftware.b4a.objects.EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(parent._tbpais._countryedit.getObject()));
+_et = (anywheresoftware.b4a.objects.EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(parent._tbpais._edittext.getObject()));
 _et.RequestFocus();
 parent._lbpais.setColor(parent.__c.Colors.ARGB((int) (255),(int) (119),(int) (136),(int) (153)));
 parent._lbpais.setEnabled(parent.__c.False);
@@ -1439,7 +1439,7 @@ shoutcast.b4a.radiodownloader2._radio _r = null;
 // The list already holds every station, so there is nothing to page in. In favorites mode the hint
 // row is appended instead. That hint row counts toward the list size, so 3 favorites give 4 rows.
 if (_clvgen._getsize()>=_stationsbyuuid.getSize()) { 
-if ((_genre).equals(_favoriteskey)) { 
+if ((_genre).equals("favorites")) { 
 _addhintitem();};
  }else {
 _index = _clvgen._getsize();
@@ -1477,7 +1477,7 @@ _end = (int) (_batchsize+_index-1);
 if (_end>=_stationsbyuuid.getSize()) { 
 _end = (int) (_stationsbyuuid.getSize()-1);
  };
-if ((_genre).equals(_favoriteskey)) { 
+if ((_genre).equals("favorites")) { 
 _addhintitem();};
 // Deferred so the rows exist in the list before their second line is built, after the current
 // event has returned.
@@ -1493,9 +1493,9 @@ public String  _buildcountrylist() throws Exception{
 BA.IterableList _keys = null;
 int _size = 0;
 int _i = 0;
-String _clef = "";
-String _stringvalue = "";
-String _formato = "";
+String _code = "";
+String _countryname = "";
+String _flagfile = "";
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _p2 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb = null;
@@ -1512,12 +1512,12 @@ final int step4 = 1;
 final int limit4 = (int) (_size-1);
 _i = (int) (0) ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
-_clef = BA.ObjectToString(_keys.Get(_i));
+_code = BA.ObjectToString(_keys.Get(_i));
 // Codes without a display name or without a "country<code>.png" asset are left out of the list.
-if (_radiodownloader2._countrynames.ContainsKey((Object)(_clef))) { 
-_formato = "country"+_clef+".png";
-if (__c.File.Exists(__c.File.getDirAssets(),_formato)) { 
-_stringvalue = BA.ObjectToString(_radiodownloader2._countrynames.Get((Object)(_clef)));
+if (_radiodownloader2._countrynames.ContainsKey((Object)(_code))) { 
+_flagfile = "country"+_code+".png";
+if (__c.File.Exists(__c.File.getDirAssets(),_flagfile)) { 
+_countryname = BA.ObjectToString(_radiodownloader2._countrynames.Get((Object)(_code)));
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_xui.CreatePanel(ba,"").getObject()));
 _p.setColor(__c.Colors.White);
@@ -1531,13 +1531,13 @@ _lb.setTextSize((float) (_headertextsize));
 _lb.setText(BA.ObjectToCharSequence("Dadf14139808"));
 _lb.setHeight(new anywheresoftware.b4a.objects.StringUtils().MeasureMultilineTextHeight((android.widget.TextView)(_lb.getObject()),BA.ObjectToCharSequence(_lb.getText())));
 _sl1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_sl1.Initialize(__c.File.getDirAssets(),_formato);
+_sl1.Initialize(__c.File.getDirAssets(),_flagfile);
 _p2.SetBitmap((android.graphics.Bitmap)(_sl1.getObject()));
-_lb.setText(BA.ObjectToCharSequence(_stringvalue));
+_lb.setText(BA.ObjectToCharSequence(_countryname));
 _contentheight = (int) (__c.Max(_lb.getTop()+_lb.getHeight()+__c.DipToCurrent((int) (4)),_p2.getTop()+_p2.getHeight()+__c.DipToCurrent((int) (4))));
 // A row is at least one dialog row high, or taller when the label or flag plus 4 dip needs more.
 _p.setHeight((int) (__c.Max(_contentheight,_itemheight)));
-_clvdg._add((anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject()),(Object)(_clef));
+_clvdg._add((anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject()),(Object)(_code));
 };
  };
  }
@@ -1551,7 +1551,7 @@ return "";
 public String  _setupcountrypicker() throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper _edt1 = null;
 String _pais = "";
-String _formato = "";
+String _flagfile = "";
 anywheresoftware.b4a.objects.CSBuilder _b = null;
 int _left = 0;
 int _width = 0;
@@ -1559,7 +1559,7 @@ anywheresoftware.b4a.objects.LabelWrapper _rblabel = null;
 _tbpais._setfontsize(_headertextsize);
 _tbpais._sethintsize(_bodytextsize);
 _edt1 = new anywheresoftware.b4a.objects.EditTextWrapper();
-_edt1 = (anywheresoftware.b4a.objects.EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_tbpais._countryedit.getObject()));
+_edt1 = (anywheresoftware.b4a.objects.EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_tbpais._edittext.getObject()));
 // the field only shows the choice; no keyboard input
 _edt1.setInputType((int) (0));
 _edt1.setTypeface(__c.Typeface.MONOSPACE);
@@ -1572,12 +1572,12 @@ if ((_sitecountry).equals("99")) {
 _tbpais._settext("All countries");
  }else {
 _pais = BA.ObjectToString(_radiodownloader2._countrynames.Get((Object)(_sitecountry.toLowerCase())));
-_formato = "country"+_sitecountry.toLowerCase()+".png";
+_flagfile = "country"+_sitecountry.toLowerCase()+".png";
 _b = new anywheresoftware.b4a.objects.CSBuilder();
 _b.Initialize().Size(_headertextsize).Typeface(__c.Typeface.MONOSPACE);
-_b.Append(BA.ObjectToCharSequence("")).Image(__c.LoadBitmap(__c.File.getDirAssets(),_formato).getObject(),__c.DipToCurrent((int) (29)),__c.DipToCurrent((int) (20)),__c.False).Append(BA.ObjectToCharSequence(" ")).Append(BA.ObjectToCharSequence(_pais));
+_b.Append(BA.ObjectToCharSequence("")).Image(__c.LoadBitmap(__c.File.getDirAssets(),_flagfile).getObject(),__c.DipToCurrent((int) (29)),__c.DipToCurrent((int) (20)),__c.False).Append(BA.ObjectToCharSequence(" ")).Append(BA.ObjectToCharSequence(_pais));
 _b.PopAll();
-_tbpais._countryedit.setText(BA.ObjectToCharSequence(_b.getObject()));
+_tbpais._edittext.setText(BA.ObjectToCharSequence(_b.getObject()));
  };
 // The label covers the text field and sits in front, so taps open the country picker through
 // lbpais_click.
@@ -1619,11 +1619,11 @@ return "";
  * ignored.
  */
 public void  _removepanel(anywheresoftware.b4a.objects.B4XViewWrapper _pn) throws Exception{
-ResumableSub_PNREMOVE rsub = new ResumableSub_PNREMOVE(this,_pn);
+ResumableSub_RemovePanel rsub = new ResumableSub_RemovePanel(this,_pn);
 rsub.resume(ba, null);
 }
-public static class ResumableSub_PNREMOVE extends BA.ResumableSub {
-public ResumableSub_PNREMOVE(shoutcast.b4a.pgradios parent,anywheresoftware.b4a.objects.B4XViewWrapper _pn) {
+public static class ResumableSub_RemovePanel extends BA.ResumableSub {
+public ResumableSub_RemovePanel(shoutcast.b4a.pgradios parent,anywheresoftware.b4a.objects.B4XViewWrapper _pn) {
 this.parent = parent;
 this._pn = _pn;
 }
@@ -1928,11 +1928,11 @@ return "";
  * list; Cancel changes nothing stored.
  */
 public void  _runselection() throws Exception{
-ResumableSub_SELECAO rsub = new ResumableSub_SELECAO(this);
+ResumableSub_RunSelection rsub = new ResumableSub_RunSelection(this);
 rsub.resume(ba, null);
 }
-public static class ResumableSub_SELECAO extends BA.ResumableSub {
-public ResumableSub_SELECAO(shoutcast.b4a.pgradios parent) {
+public static class ResumableSub_RunSelection extends BA.ResumableSub {
+public ResumableSub_RunSelection(shoutcast.b4a.pgradios parent) {
 this.parent = parent;
 }
 shoutcast.b4a.pgradios parent;

@@ -31,7 +31,7 @@ public class share {
 	}
 	public static String fitViewHeight(final BA ba, Object view) throws Exception {
 		StringUtils su = new StringUtils();
-	    int i=getTextBoxMinHeight(ba);
+	    int minHeight=getTextBoxMinHeight(ba);
 	    // Order matters: CheckBox is a Button and EditText and Button are TextViews, so the
 	    // subclasses must be tested before the TextView branch.
 	    if (view instanceof CheckBox) {
@@ -56,8 +56,8 @@ public class share {
 	      int bordr_h=et.getPadding()[1]+et.getPadding()[3];
 	      int h1=bordr_h+su.MeasureMultilineTextHeight(et.getObject(),BA.ObjectToCharSequence(et.getText()));
 	      // The box never gets shorter than the screen-class minimum height.
-	      if ( h1<i) {
-	        lvt.setHeight(i);
+	      if ( h1<minHeight) {
+	        lvt.setHeight(minHeight);
 	      } else {
 	        lvt.setHeight(h1);
 	      }
@@ -65,8 +65,8 @@ public class share {
 	      EditTextWrapper et=(EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),(EditText)view);
 	      int bordr_h=et.getPadding()[1]+et.getPadding()[3];
 	      int h1=bordr_h+su.MeasureMultilineTextHeight(et.getObject(),BA.ObjectToCharSequence(et.getText()));
-	      if (h1<i) {
-	        et.setHeight(i);
+	      if (h1<minHeight) {
+	        et.setHeight(minHeight);
 	      } else {
 	        et.setHeight(h1);
 	      }
@@ -84,9 +84,9 @@ public class share {
 		return "";
 		}
 	//sets the item's bottom to the end of its text field's text, measuring a placeholder when the field is empty
-	public static String positionItemTop(final BA ba, cft vhh) throws Exception {
+	public static String positionItemTop(final BA ba, cft item) throws Exception {
 		StringUtils su = new StringUtils();
-		  EditTextWrapper ed=(EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),(EditText)vhh._edittext.getObject());
+		  EditTextWrapper ed=(EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),(EditText)item._edittext.getObject());
 		  int crnt_bot=0;
 		  int bordr_h=ed.getPadding()[1]+ed.getPadding()[3];
 		  String tt="";
@@ -99,7 +99,7 @@ public class share {
 		  }
 		  int hh=su.MeasureMultilineTextHeight(ed.getObject(),BA.ObjectToCharSequence(tt));
 		  crnt_bot=ed.getTop()+hh+bordr_h;
-		  vhh._setbottom(crnt_bot);
+		  item._setbottom(crnt_bot);
 		return "";
 		}
 	public b4xcollections collectionsHelper = null;

@@ -149,7 +149,7 @@ public class StationActionsTest {
 		Host.tap(page._clvdg, jp);
 		Host.idle();
 		assertFalse(page._dlgcountry._getvisible());
-		assertEquals(" Japan", page._tbpais._countryedit.getText().toString().substring(1));
+		assertEquals(" Japan", page._tbpais._edittext.getText().toString().substring(1));
 	}
 
 	@Test
