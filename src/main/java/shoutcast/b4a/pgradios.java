@@ -259,7 +259,7 @@ if ((_via).equals("VIANB6")) {
 // downloader's station map is initialized, and otherwise fall through to a fresh download.
 if (_radiodownloader2._stationsbyuuid.IsInitialized() && (_genre).equals(_favoriteskey) == false || (_genre).equals(_favoriteskey)) { 
 __c.LogImpl("65439532","PAGRADIOS-apear- carregando via notificação",0);
-if ((_genre).equals("favorites")) { 
+if ((_genre).equals(_favoriteskey)) { 
 if (_starter._keyvaluestore._containskey("MAPFAV")) { 
 _favoritestations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_starter._keyvaluestore._get("MAPFAV")));
  }else {
@@ -896,7 +896,7 @@ continue;
 
 case 1:
 this.state = 12;
-if ((parent._genre).equals("SEARCHSTATION")) { 
+if ((parent._genre).equals(parent._searchkey)) { 
 this.state = 3;
 continue;
 }
@@ -916,7 +916,7 @@ continue;
 
 case 6:
 this.state = 11;
-if ((parent._genre).equals("favorites")) { 
+if ((parent._genre).equals(parent._favoriteskey)) { 
 this.state = 8;
 continue;
 }
@@ -957,7 +957,7 @@ break;
 
 case 15:
 this.state = 32;
-if ((parent._genre).equals("favorites")) { 
+if ((parent._genre).equals(parent._favoriteskey)) { 
 this.state = 17;
 continue;
 }
@@ -999,7 +999,7 @@ continue;
 
 case 26:
 this.state = 31;
-if ((parent._genre).equals("SEARCHSTATION")) { 
+if ((parent._genre).equals(parent._searchkey)) { 
 this.state = 28;
 continue;
 }
@@ -1286,9 +1286,9 @@ _force = "";
 _sortclicks = "clickcount";
 _sortvotes = "votes";
 _sortbitrate = "bitrate";
-// Must equal the literal "favorites" compared against _genre in b4xpage_appear and showradios.
+// Must equal the value b4xmainpage stores as GENRE for the "Favorites" genre.
 _favoriteskey = "favorites";
-// Must equal the literal "SEARCHSTATION" compared in showradios.
+// Must equal the value b4xmainpage stores as GENRE for a search.
 _searchkey = "SEARCHSTATION";
 _logobitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _timer = new anywheresoftware.b4a.objects.Timer();
@@ -1439,7 +1439,7 @@ shoutcast.b4a.radiodownloader2._radio _r = null;
 // The list already holds every station, so there is nothing to page in. In favorites mode the hint
 // row is appended instead. That hint row counts toward the list size, so 3 favorites give 4 rows.
 if (_clvgen._getsize()>=_stationsbyuuid.getSize()) { 
-if ((_genre).equals("favorites")) { 
+if ((_genre).equals(_favoriteskey)) { 
 _addhintitem();};
  }else {
 _index = _clvgen._getsize();
@@ -1477,7 +1477,7 @@ _end = (int) (_batchsize+_index-1);
 if (_end>=_stationsbyuuid.getSize()) { 
 _end = (int) (_stationsbyuuid.getSize()-1);
  };
-if ((_genre).equals("favorites")) { 
+if ((_genre).equals(_favoriteskey)) { 
 _addhintitem();};
 // Deferred so the rows exist in the list before their second line is built, after the current
 // event has returned.
