@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.DirectoryServer;
 
-/** The host's part (PROJECT.md decision 6): a fresh process, the services the app starts, and the stand-in servers. */
+/** The host's part: a fresh process, the services the app starts, and the stand-in servers. */
 public class Host {
 	public static DirectoryServer server;
 	public static ActivityController<main> activity;
@@ -42,7 +42,7 @@ public class Host {
 		return activity.get();
 	}
 
-	/** Settings that point the app at this machine (PROJECT.md decision 4). */
+	/** Settings that point the app at this machine. */
 	static void pointAtStandIn() {
 		radiodownloader2._serverprimary = radiodownloader2._currentserver = server.base;
 		radiodownloader2._serversecondary = server.base + "/2";
