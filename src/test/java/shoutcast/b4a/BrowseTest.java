@@ -109,7 +109,7 @@ public class BrowseTest {
 		b4xmainpage page = Host.mainPage();
 		page._btsearch.getObject().performClick();
 		Host.idle();
-		View ok = (View) page._dialog._getbutton(-1).getObject();
+		View ok = (View) page._dialog._getbutton(page._xui.DialogResponse_Positive).getObject();
 		assertFalse(ok.isEnabled());
 		EditText query = page._tbdsbusca._edittext.getObject();
 		query.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -123,7 +123,7 @@ public class BrowseTest {
 		page._btsearch.getObject().performClick();
 		Host.idle();
 		page._tbdsbusca._edittext.getObject().setText("Wave");
-		((View) page._dialog._getbutton(-1).getObject()).performClick();
+		((View) page._dialog._getbutton(page._xui.DialogResponse_Positive).getObject()).performClick();
 		Host.waitUntil(() -> {
 			try {
 				return Host.radios()._clvgen._getsize() > 0 && ((View) Host.radios()._pageview.getObject()).isShown();

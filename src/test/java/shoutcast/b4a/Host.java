@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,13 +55,21 @@ public class Host {
 		radiodownloader2._stationpath = DirectoryServer.STATION_PATH;
 	}
 
-	/** A new process: the app's and the runtime's static state as the class loader left it. */
+	/**
+	 * A new process: the app's and the runtime's static state as the class loader left it. The old process's requests
+	 * end first, and the calls they posted go with it.
+	 */
 	static void resetProcess() throws Exception {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().startsWith("httpjob "))
+				t.join(30000);
 		for (Class<?> c : new Class<?>[] { main.class, starter.class, player.class, radiodownloader2.class, imagedownloader.class,
 				b4xpages.class, anywheresoftware.b4a.BA.class, anywheresoftware.b4a.phone.Phone.LogCat.class })
 			for (Field f : c.getDeclaredFields())
 				if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
 					f.setAccessible(true);
+					if (f.get(null) instanceof Handler)
+						((Handler) f.get(null)).removeCallbacksAndMessages(null);
 					Class<?> t = f.getType();
 					if (!t.isPrimitive())
 						f.set(null, null);

@@ -107,7 +107,7 @@ public class StationActionsTest {
 		Host.tap(page._clvdg, page._clvdg._getsize() - 1); // any country but "All countries"
 		Host.idle();
 		String code = ((String) page._clvdg._getvalue(page._clvdg._getsize() - 1)).toUpperCase();
-		Host.touch((View) page._dlgselection._getbutton(-1).getObject());
+		Host.touch((View) page._dlgselection._getbutton(page._xui.DialogResponse_Positive).getObject());
 		Host.waitUntil(() -> page._clvgen._getsize() > 0 && page._btop.getObject().isEnabled());
 		assertEquals("votes", starter._keyvaluestore._get("rockOP_ORDER"));
 		assertEquals(code, starter._keyvaluestore._get("rockOP_PAIS"));
@@ -120,7 +120,7 @@ public class StationActionsTest {
 		}
 		click(page._btop);
 		page._rbbitr._radio.performClick();
-		Host.touch((View) page._dlgselection._getbutton(-3).getObject());
+		Host.touch((View) page._dlgselection._getbutton(page._xui.DialogResponse_Cancel).getObject());
 		assertFalse(page._dlgselection._getvisible());
 		assertEquals("votes", starter._keyvaluestore._get("rockOP_ORDER"));
 		assertEquals(code, starter._keyvaluestore._get("rockOP_PAIS"));
@@ -139,7 +139,7 @@ public class StationActionsTest {
 		assertEquals("All countries", names.get(0));
 		assertEquals(new java.util.TreeSet<>(java.util.List.of("Argentina", "Brazil", "Canada", "Spain", "United Kingdom", "Japan", "United States")),
 				new java.util.TreeSet<>(names.subList(1, names.size())));
-		Host.touch((View) page._dlgcountry._getbutton(-3).getObject()); // Back: the page's buttons below the dialog take none of it
+		Host.touch((View) page._dlgcountry._getbutton(page._xui.DialogResponse_Cancel).getObject()); // Back: the page's buttons below the dialog take none of it
 		assertFalse(page._dlgcountry._getvisible());
 		assertTrue(page._dlgselection._getvisible() && page._rbvote._radio.isChecked());
 		openCountries(page);
