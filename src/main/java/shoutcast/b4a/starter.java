@@ -36,8 +36,7 @@ public class starter extends  android.app.Service{
 				processBA.raiseEvent2(null, true, "SHELL", false);
 			}
 			try {
-				java.lang.reflect.Method reflectionMethod = Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals");
-				reflectionMethod.invoke(null, (Object[]) null);
+				Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
